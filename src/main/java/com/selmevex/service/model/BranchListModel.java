@@ -1,0 +1,7 @@
+package com.selmevex.service.model;
+
+/**
+ * Branch entry; only named by callers.
+ */
+public class BranchListModel {
+}

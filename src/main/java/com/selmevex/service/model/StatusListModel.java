@@ -1,0 +1,55 @@
+package com.selmevex.service.model;
+
+import java.util.List;
+
+/**
+ * One entry of a pallet history (租/还/转). checkHide is only a view flag of the list.
+ */
+public class StatusListModel {
+
+    private String companyName;
+    private String operator;//联系人/收托人/转托人
+    private String happenTime;//时间
+    private List<String> palletList;//托盘编号
+    private boolean checkHide;
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getOperator() {
+        return operator;
+    }
+
+    public void setOperator(String operator) {
+        this.operator = operator;
+    }
+
+    public String getHappenTime() {
+        return happenTime;
+    }
+
+    public void setHappenTime(String happenTime) {
+        this.happenTime = happenTime;
+    }
+
+    public List<String> getPalletList() {
+        return palletList;
+    }
+
+    public void setPalletList(List<String> palletList) {
+        this.palletList = palletList;
+    }
+
+    public boolean isCheckHide() {
+        return checkHide;
+    }
+
+    public void setCheckHide(boolean checkHide) {
+        this.checkHide = checkHide;
+    }
+}

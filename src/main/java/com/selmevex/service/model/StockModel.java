@@ -1,0 +1,7 @@
+package com.selmevex.service.model;
+
+/**
+ * Stock holder; no caller reads it yet.
+ */
+public class StockModel {
+}
