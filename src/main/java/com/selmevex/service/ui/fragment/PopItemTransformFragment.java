@@ -20,6 +20,7 @@ import com.selmevex.service.loader.GlideImageLoader;
 import com.selmevex.service.model.PalletInfoListModel;
 import com.selmevex.service.model.StatusListModel;
 import com.selmevex.service.ui.adapter.TransformInfoListAdapter;
+import com.selmevex.service.utils.StringUtil;
 
 import java.util.List;
 
@@ -73,6 +74,23 @@ public class PopItemTransformFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+	    mImageLoader.displayImage(getActivity(), mPalletInfoListModel.getThumbnail(), mIvTuopanKind, R.mipmap.icon_de_kind);
+	    mTvTuopanName.setText(mPalletInfoListModel.getPalletName());
+	    mTvTuopanKind.setText("型号 : " + mPalletInfoListModel.getPalletModel());
+	    mTvTuopanDeposit.setText("押金 : " + mPalletInfoListModel.getBond() + StringUtil.getSecurityMoney(mPalletInfoListModel.getProductType()));
+	    mTvTuopanRent.setText("租金 : " + mPalletInfoListModel.getDailyrents() + StringUtil.getRentMoney(mPalletInfoListModel.getProductType()));
+	    // 1 出租, 2 归还, 3 转托
+	    switch (type_from) {
+		    case "1":
+			    mStatusListModels = mPalletInfoListModel.getRentStatusList();
+			    break;
+		    case "2":
+			    mStatusListModels = mPalletInfoListModel.getReturnStatusList();
+			    break;
+		    case "3":
+			    mStatusListModels = mPalletInfoListModel.getTransferStatusList();
+			    break;
+	    }
 	    // The adapter is built only for a non-empty status list. Null and empty lists both fall
 	    // through to the no-data layout.
 	    if (mStatusListModels != null && mStatusListModels.size() > 0) {
