@@ -3,13 +3,22 @@ package com.selmevex.service;
 import android.widget.TextView;
 
 import com.selmevex.service.storage.PreferenceCache;
+import com.selmevex.service.ui.activity.CarManagementActivity;
+import com.selmevex.service.ui.activity.DamagedActivity;
+import com.selmevex.service.ui.activity.InStockPlanTabActivity;
 import com.selmevex.service.ui.activity.LoginActivity;
 import com.selmevex.service.ui.activity.MainActivity;
+import com.selmevex.service.ui.activity.MassageActivity;
+import com.selmevex.service.ui.activity.NetWorkDetatilsActivity;
+import com.selmevex.service.ui.activity.OrderTabActivity;
+import com.selmevex.service.ui.activity.OutStockPlanTabActivity;
+import com.selmevex.service.ui.activity.SettingPayPwdActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SignInTest extends ScreenTestBase {
 
@@ -28,6 +37,16 @@ public class SignInTest extends ScreenTestBase {
         assertTrue(home, home.contains("杭州西湖网点"));
         assertTrue(home, home.contains("wd001"));
         assertTrue(home, home.contains("订单: 14"));
+
+        int[] entries = {R.id.tv_entry_order, R.id.tv_entry_in_stock, R.id.tv_entry_out_stock, R.id.tv_entry_damaged,
+                R.id.tv_entry_massage, R.id.tv_entry_car, R.id.tv_entry_network, R.id.tv_entry_pay_pwd};
+        Class<?>[] screens = {OrderTabActivity.class, InStockPlanTabActivity.class, OutStockPlanTabActivity.class,
+                DamagedActivity.class, MassageActivity.class, CarManagementActivity.class,
+                NetWorkDetatilsActivity.class, SettingPayPwdActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -113,8 +113,6 @@ public class CarManagementAdapter extends BaseAdapter {
             tvCarEdit = (TextView) view.findViewById(R.id.tv_car_edit);
             tvCarDelete = (TextView) view.findViewById(R.id.tv_car_delete);
             tvCarPick = (TextView) view.findViewById(R.id.tv_car_pick);
-            // This list only edits and deletes; picking is ConfigurationVehicleAdapter's.
-            tvCarPick.setVisibility(View.GONE);
         }
 
         void setData(final int position, final CarManagementModel singleData) {
@@ -145,7 +143,15 @@ public class CarManagementAdapter extends BaseAdapter {
                     }
                 }
             });
+            bindPick(tvCarPick, position, singleData);
         }
+    }
+
+    /**
+     * This list only edits and deletes; picking is ConfigurationVehicleAdapter's.
+     */
+    protected void bindPick(TextView tvCarPick, int position, CarManagementModel singleData) {
+        tvCarPick.setVisibility(View.GONE);
     }
 
     /**
