@@ -52,6 +52,8 @@ public abstract class ScreenTestBase {
 
     @After
     public void dropRequests() {
+        // lets ButterKnife's click debouncer switch itself back on before the next test
+        ShadowLooper.idleMainLooper();
         OkGo.getInstance().cancelAll();
     }
 
