@@ -20,7 +20,7 @@ import java.util.List;
  * The rows set no click listener, so the plan row's item listener receives the taps.
  */
 public class PalletInfoListByStockPlanAdapter extends BaseAdapter {
-    private Context mContext;
+    protected Context mContext;
     private List<PalletInfoListModel> mData;
     private LayoutInflater mInflater;
     private GlideImageLoader mImageLoader;
@@ -58,10 +58,19 @@ public class PalletInfoListByStockPlanAdapter extends BaseAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
         vh.setData(mData.get(position));
+        bindRow(convertView, vh, mData.get(position));
         return convertView;
     }
 
-    class ViewHolder {
+    /**
+     * A plan shows no money.
+     */
+    protected void bindRow(View row, ViewHolder vh, PalletInfoListModel singleData) {
+        vh.tvPalletDeposit.setVisibility(View.GONE);
+        vh.tvPalletRent.setVisibility(View.GONE);
+    }
+
+    protected class ViewHolder {
         ImageView ivPalletIcon;
         TextView tvPalletName;
         TextView tvPalletModel;
@@ -76,9 +85,6 @@ public class PalletInfoListByStockPlanAdapter extends BaseAdapter {
             tvPalletDeposit = (TextView) view.findViewById(R.id.tv_pallet_deposit);
             tvPalletRent = (TextView) view.findViewById(R.id.tv_pallet_rent);
             tvPalletNum = (TextView) view.findViewById(R.id.tv_pallet_num);
-            // A plan shows no money.
-            tvPalletDeposit.setVisibility(View.GONE);
-            tvPalletRent.setVisibility(View.GONE);
         }
 
         void setData(PalletInfoListModel singleData) {
