@@ -107,7 +107,7 @@ public class ApiServer {
     /** Something that holds pallet rows and can be scanned. */
     static class Sheet {
         List<Row> rows = new ArrayList<Row>();
-        String lockMessage; // set: the sheet can't be opened (detail check answers status "0")
+        String heldBy; // the account that opened the sheet for work; others can't open it meanwhile
     }
 
     /** An order batch row; type "0" lease, "1" return. */
@@ -198,6 +198,8 @@ public class ApiServer {
     static final String RECEIVE_NO_CONFRIM = "api/branch/order/colseConfirm";
     static final String RECEIVE_ORDER_IN_STORAGE = "api/branchAdmin/receiveOrder/inStorage";
     static final String RENT_ORDER_OUT_STORAGE = "api/branchAdmin/rentOrder/delivery";
+    /** Not a UrlTools path: the uploaded images, served under the base address. */
+    static final String UPLOADS = "upload/";
 
     /** Lease order state -> leaseOrderStatus code (the text the adapter shows for realFlg "0"). */
     private static final Map<String, String> LEASE_STATUS = new HashMap<String, String>();
@@ -329,6 +331,11 @@ public class ApiServer {
         int status = 200;
         try {
             Req req = parse(ex);
+            File uploaded = new File(uploadDir, new File(req.path).getName());
+            if (req.path.startsWith(UPLOADS) && uploaded.isFile()) {
+                send(ex, 200, Files.readAllBytes(uploaded.toPath()));
+                return;
+            }
             synchronized (this) {
                 answer = handle(req);
             }
@@ -340,8 +347,11 @@ public class ApiServer {
         } catch (Exception e) {
             answer = fail("服务器错误: " + e);
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] body) throws IOException {
         ex.sendResponseHeaders(status, body.length);
         OutputStream out = ex.getResponseBody();
         out.write(body);
@@ -537,12 +547,12 @@ public class ApiServer {
             case CONFIGURATION_CEHICLE:
                 return vehicleChoice(r);
             case RECEIVE_TP:
-                return receiveDetails(r);
+                return receiveDetails(r, me);
             case RECEIVE_CONFRIM:
-                return receiveConfirm(r);
+                return receiveConfirm(r, me);
             case RECEIVE_NO_CONFRIM:
             case OUT_IN_NO_CONFRIM:
-                return ok("已退出");
+                return close(r, me);
             case ENTER_STOCK_PLAN:
                 return planList(r, "in");
             case OUT_STOCK_PLAN:
@@ -551,9 +561,9 @@ public class ApiServer {
                 return addEnterStock(r);
             case IN_BOUND_DETAILS:
             case IN_BOUND_DETAILS_WD:
-                return planDetails(r, "in");
+                return planDetails(r, "in", me);
             case OUT_BOUND_DETAILS:
-                return planDetails(r, "out");
+                return planDetails(r, "out", me);
             case IN_BOUND_COMFRIM:
             case IN_BOUND_COMFRIM_WD:
                 return planConfirm(r, "in", me);
@@ -748,6 +758,14 @@ public class ApiServer {
         return true;
     }
 
+    private static boolean heldByOther(Sheet s, Account me) {
+        return s.heldBy != null && !s.heldBy.equals(me.account);
+    }
+
+    private static String busy(String name) {
+        return "该" + name + "正在由其他人员处理";
+    }
+
     private static List<Row> copyRows(List<Row> rows) {
         List<Row> copy = new ArrayList<Row>();
         for (Row row : rows) {
@@ -888,8 +906,8 @@ public class ApiServer {
         return ok("配车成功");
     }
 
-    /** RECEIVE_TP: rows of a return order; status "0" unless it waits for 验收 and can be opened. */
-    private Map<String, Object> receiveDetails(Req r) {
+    /** RECEIVE_TP: rows of a return order; status "0" unless it waits for 验收 and can be held for me. */
+    private Map<String, Object> receiveDetails(Req r, Account me) {
         Order o = findOrder(r.get("orderId"), "");
         if (o == null) {
             return fail("订单不存在");
@@ -898,15 +916,17 @@ public class ApiServer {
         if (!"1".equals(o.type) || !"2".equals(o.state)) {
             m.put("status", "0");
             m.put("message", "该订单不是待验收的回收订单");
-        } else if (o.lockMessage != null) {
+        } else if (heldByOther(o, me)) {
             m.put("status", "0");
-            m.put("message", o.lockMessage);
+            m.put("message", busy("订单"));
+        } else {
+            o.heldBy = me.account;
         }
         return m;
     }
 
     /** 验收: return 待验收(2) -> 已验收(3) once every row has its codes. */
-    private Map<String, Object> receiveConfirm(Req r) {
+    private Map<String, Object> receiveConfirm(Req r, Account me) {
         Order o = findOrder(r.get("orderId"), "");
         if (o == null || !"1".equals(o.type)) {
             return fail("订单不存在");
@@ -914,14 +934,39 @@ public class ApiServer {
         if (!"2".equals(o.state)) {
             return fail("该订单当前不可验收");
         }
-        if (o.lockMessage != null) {
-            return fail(o.lockMessage);
+        if (heldByOther(o, me)) {
+            return fail(busy("订单"));
         }
         if (!complete(o)) {
             return fail("当前有未扫的托盘,无法提交");
         }
         o.state = "3";
+        o.heldBy = null;
         return ok("验收成功");
+    }
+
+    /** colseConfirm: releases the caller's hold on the sheets of recordId or orderId. */
+    private Map<String, Object> close(Req r, Account me) {
+        List<Sheet> sheets = new ArrayList<Sheet>();
+        for (Plan p : db.plans) {
+            if (p.recordId.equals(r.get("recordId")) || (p.orderId.length() > 0 && p.orderId.equals(r.get("orderId")))) {
+                sheets.add(p);
+            }
+        }
+        for (Order o : db.orders) {
+            if (o.orderId.equals(r.get("orderId"))) {
+                sheets.add(o);
+            }
+        }
+        if (sheets.isEmpty()) {
+            return fail("单据不存在");
+        }
+        for (Sheet s : sheets) {
+            if (me.account.equals(s.heldBy)) {
+                s.heldBy = null;
+            }
+        }
+        return ok("已退出");
     }
 
     /* ---------------- plans ---------------- */
@@ -983,8 +1028,8 @@ public class ApiServer {
         return m;
     }
 
-    /** Details; lookDetail "1" is the check before opening: status "0" for a done or locked plan. */
-    private Map<String, Object> planDetails(Req r, String kind) {
+    /** Details; lookDetail "1" is the check before opening: status "0" for a done plan or one held by another. */
+    private Map<String, Object> planDetails(Req r, String kind, Account me) {
         Plan p = findPlan(kind, r.get("recordId"));
         if (p == null) {
             return fail(planName(kind) + "不存在");
@@ -994,9 +1039,11 @@ public class ApiServer {
             if (p.done) {
                 m.put("status", "0");
                 m.put("message", "该" + planName(kind) + ("in".equals(kind) ? "已完成入库" : "已完成出库"));
-            } else if (p.lockMessage != null) {
+            } else if (heldByOther(p, me)) {
                 m.put("status", "0");
-                m.put("message", p.lockMessage);
+                m.put("message", busy(planName(kind)));
+            } else {
+                p.heldBy = me.account;
             }
         }
         return m;
@@ -1011,13 +1058,14 @@ public class ApiServer {
         if (p.done) {
             return fail("该" + planName(kind) + ("in".equals(kind) ? "已完成入库" : "已完成出库"));
         }
-        if (p.lockMessage != null) {
-            return fail(p.lockMessage);
+        if (heldByOther(p, me)) {
+            return fail(busy(planName(kind)));
         }
         if (!complete(p)) {
             return fail("当前有未扫的商品,无法提交");
         }
         p.done = true;
+        p.heldBy = null;
         p.actualDate = now();
         p.outStockName = me.name;
         p.seq = ++counter;
@@ -1321,7 +1369,7 @@ public class ApiServer {
         return ok("提交成功");
     }
 
-    /** Multipart part "file" is kept in a temp dir; bean = its path. */
+    /** Multipart part "file" is kept in a temp dir; bean = its path under the base address. */
     private Map<String, Object> upload(Req r) {
         Upload up = r.files.get("file");
         if (up == null || up.bytes.length == 0) {
@@ -1339,7 +1387,7 @@ public class ApiServer {
         } catch (IOException e) {
             return fail("上传失败");
         }
-        Map<String, Object> m = okBean(target.getAbsolutePath());
+        Map<String, Object> m = okBean(UPLOADS + target.getName());
         m.put("message", "上传成功");
         return m;
     }

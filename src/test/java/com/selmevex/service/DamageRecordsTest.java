@@ -12,16 +12,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selmevex.service.ui.activity.AddDamagedActivity;
 import com.selmevex.service.ui.activity.DamagedActivity;
 import com.selmevex.service.ui.activity.NewMipcaActivityCapture;
+import com.selmevex.service.utils.UrlTools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +65,8 @@ public class DamageRecordsTest extends ScreenTestBase {
         await();
         GridView grid = (GridView) form.findViewById(R.id.gridview);
         assertEquals(1, grid.getAdapter().getCount());
-        assertArrayEquals(photo, Files.readAllBytes(new File((String) grid.getAdapter().getItem(0)).toPath()));
+        assertArrayEquals(photo, new URL(UrlTools.getHTMLUrl((String) grid.getAdapter().getItem(0))).openStream().readAllBytes());
+        assertEquals(Math.round(72 * form.getResources().getDisplayMetrics().density), grid.getChildAt(0).getHeight());
 
         click(form, R.id.bt_add_upload);
         assertEquals("提交成功", toast());
@@ -72,6 +76,17 @@ public class DamageRecordsTest extends ScreenTestBase {
         assertEquals(4, list.getRefreshableView().getAdapter().getCount());
         String newest = texts(list.getRefreshableView().getChildAt(0));
         assertTrue(newest, newest.contains("TP05004") && newest.contains("报废") && newest.contains("托盘边角断裂"));
+    }
+
+    @Test
+    public void withNoRecordsAPullUpKeepsTheNoDataViewAndHidesTheBottomButton() throws Exception {
+        emptySeedLists("damaged");
+        signIn();
+        DamagedActivity damaged = open(DamagedActivity.class);
+        ((PullToRefreshListView) damaged.findViewById(R.id.lv_list)).performPullUpToRefresh();
+        await();
+        assertTrue(damaged.findViewById(R.id.im_no_date).isShown());
+        assertFalse(damaged.findViewById(R.id.bt_add_damaged_bottom).isShown());
     }
 
     private static String text(Activity activity, int id) {

@@ -22,6 +22,7 @@ import static com.selmevex.service.InStockPlanTest.list;
 import static com.selmevex.service.InStockPlanTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,32 @@ public class InBoundDetailsTest extends ScreenTestBase {
         await();
         assertFalse(texts(list(tabs, 0)).contains("RK0002"));
         assertTrue(texts(row(list(tabs, 1), 0)).contains("入库编号 :RK0002"));
+    }
+
+    @Test
+    public void theCheckHoldsThePlanForItsAccountUntilLeavingReleasesIt() throws Exception {
+        signIn();
+        InStockPlanTabActivity tabs = open(InStockPlanTabActivity.class);
+        View plan = row(list(tabs, 0), 0);
+        plan.findViewById(R.id.bt_order_status).performClick();
+        await();
+        InBoundDetailsActivity details = openNext(tabs, InBoundDetailsActivity.class);
+
+        signIn("wd002");
+        plan.findViewById(R.id.bt_order_status).performClick();
+        await();
+        assertEquals("该入库单正在由其他人员处理", toast());
+        assertNull(shadowOf(tabs).getNextStartedActivity());
+
+        signIn();
+        click(details, R.id.btn_prev);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_goRL).performClick();
+        await();
+        assertTrue(details.isFinishing());
+        signIn("wd002");
+        plan.findViewById(R.id.bt_order_status).performClick();
+        await();
+        openNext(tabs, InBoundDetailsActivity.class);
     }
 
     @Test

@@ -38,6 +38,17 @@ public class MessagesTest extends ScreenTestBase {
         assertFalse(messages.findViewById(R.id.im_no_date).isShown());
     }
 
+    @Test
+    public void withNoMessagesAPullUpKeepsTheNoDataView() throws Exception {
+        emptySeedLists("messages");
+        signIn();
+        MassageActivity messages = open(MassageActivity.class);
+        assertTrue(messages.findViewById(R.id.im_no_date).isShown());
+        ((PullToRefreshListView) messages.findViewById(R.id.lv_massagelist)).performPullUpToRefresh();
+        await();
+        assertTrue(messages.findViewById(R.id.im_no_date).isShown());
+    }
+
     private static int count(PullToRefreshListView list) {
         return list.getRefreshableView().getAdapter().getCount();
     }

@@ -25,6 +25,7 @@ import static com.selmevex.service.OrderCenterTest.orders;
 import static com.selmevex.service.OrderCenterTest.row;
 import static com.selmevex.service.OrderCenterTest.status;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,7 @@ public class OrderActionsTest extends ScreenTestBase {
         ConfigurationVehicleActivity vehicles = openNext(activity, ConfigurationVehicleActivity.class);
         ListView cars = ((PullToRefreshListView) vehicles.findViewById(R.id.lv_carList)).getRefreshableView();
         assertTrue(texts(cars.getChildAt(0)).contains("司机: 王师傅"));
+        assertFalse(cars.getChildAt(0).findViewById(R.id.tv_car_delete).isShown());
         cars.getChildAt(0).findViewById(R.id.tv_car_pick).performClick();
         assertTrue(answer().startsWith("您确定要配车吗?"));
         assertEquals("配车成功", toast());
@@ -134,7 +136,7 @@ public class OrderActionsTest extends ScreenTestBase {
         OrderTabActivity activity = open(OrderTabActivity.class);
         PullToRefreshListView list = orders(activity, 1, 2);
         tap(list, "HS2024050006", R.id.bt_order_status_3);
-        assertEquals("该订单正在由其他网点验收", toast());
+        assertEquals("该订单正在由其他人员处理", toast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         tap(list, "HS2024050005", R.id.bt_order_status_3);
         Intent receipt = shadowOf(activity).getNextStartedActivity();

@@ -152,5 +152,6 @@ public class OrderCenterTest extends ScreenTestBase {
         assertEquals(0, OkGo.getInstance().pendingCount());
         assertEquals("网络连接失败，请检查网络", toast());
         assertFalse(list.isRefreshing());
+        assertEquals(0, list.getRefreshableView().getCount());
     }
 }

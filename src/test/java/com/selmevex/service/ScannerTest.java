@@ -58,6 +58,10 @@ public class ScannerTest extends ScreenTestBase {
         View scanned = ((ListView) scanner.findViewById(R.id.my_listview)).getChildAt(0);
         assertTrue(texts(scanned).contains("已扫数量:"));
         assertEquals("2", count(scanned));
+        scan(scanner, "TP03010");
+        scan(scanner, "TP03011");
+        assertEquals("该型号托盘已扫满", toast());
+        assertEquals("3", text(scanner, R.id.tv_scan_status_num));
 
         ZXingView camera = (ZXingView) scanner.findViewById(R.id.zbarview);
         click(scanner, R.id.tv_open_flashlight);
@@ -73,7 +77,7 @@ public class ScannerTest extends ScreenTestBase {
         instrumentation.callActivityOnPause(details);
         instrumentation.callActivityOnResume(details);
         await();
-        assertEquals("4", count(row((PullToRefreshListView) details.findViewById(R.id.lv_outList), 0)));
+        assertEquals("5", count(row((PullToRefreshListView) details.findViewById(R.id.lv_outList), 0)));
     }
 
     @Test

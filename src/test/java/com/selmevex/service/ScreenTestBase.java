@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.selmevex.service.storage.PreferenceCache;
 
@@ -20,9 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertNotNull;
@@ -50,6 +56,22 @@ public abstract class ScreenTestBase {
         PreferenceCache.init(RuntimeEnvironment.getApplication());
     }
 
+    /** Restarts the stand-in with these lists of the seed emptied. */
+    protected void emptySeedLists(String... names) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/apiserver/seed.json")), "UTF-8")).getAsJsonObject();
+        for (String name : names) {
+            seed.add(name, new JsonArray());
+        }
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+        System.setProperty("apiserver.seed", file.getPath());
+        try {
+            freshServer();
+        } finally {
+            System.clearProperty("apiserver.seed");
+        }
+    }
+
     @After
     public void dropRequests() {
         // lets ButterKnife's click debouncer switch itself back on before the next test
@@ -57,11 +79,15 @@ public abstract class ScreenTestBase {
         OkGo.getInstance().cancelAll();
     }
 
-    /** Signs in as the seeded account over HTTP and keeps the token, as LoginActivity does. */
     protected static void signIn() throws IOException {
+        signIn("wd001");
+    }
+
+    /** Signs in as a seeded account over HTTP and keeps the token, as LoginActivity does. */
+    protected static void signIn(String account) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + "api/branch/branchLogin").openConnection();
         connection.setDoOutput(true);
-        connection.getOutputStream().write("account=wd001&password=123456".getBytes("UTF-8"));
+        connection.getOutputStream().write(("account=" + account + "&password=123456").getBytes("UTF-8"));
         String body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         PreferenceCache.putToken(body.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1"));
     }

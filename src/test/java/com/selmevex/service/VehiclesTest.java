@@ -82,6 +82,7 @@ public class VehiclesTest extends ScreenTestBase {
         }
         click(form, R.id.et_carmodel);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请选择", shadowOf(picker).getTitle().toString());
         shadowOf(picker).clickOnItem(1);
         assertEquals("平板车", text(form, R.id.et_carmodel));
         click(form, R.id.bt_confirm);
@@ -121,17 +122,18 @@ public class VehiclesTest extends ScreenTestBase {
     }
 
     @Test
-    public void offlineTheVehicleListToastsSendsNothingAndStopsItsSpinner() {
+    public void offlineTheVehicleListToastsSendsNothingAndStopsItsSpinner() throws Exception {
+        signIn();
+        CarManagementActivity cars = open(CarManagementActivity.class);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        CarManagementActivity cars = Robolectric.buildActivity(CarManagementActivity.class).setup().get();
-        assertEquals(0, OkGo.getInstance().pendingCount());
-        assertEquals("网络连接失败，请检查网络", toast());
         PullToRefreshListView list = (PullToRefreshListView) cars.findViewById(R.id.lv_carlist);
         assertTrue(list.performPullDownToRefresh());
         assertEquals(0, OkGo.getInstance().pendingCount());
+        assertEquals("网络连接失败，请检查网络", toast());
         assertFalse(list.isRefreshing());
+        assertEquals(0, list.getRefreshableView().getCount());
     }
 
     private static void deleteFirst(PullToRefreshListView list) {

@@ -148,6 +148,7 @@ public class InBoundDetailsActivity extends BaseActivity {
                 if (mOutBoundListModel != null) {
                     mOutBoundListModel.clear();
                     mAdapter.removeAll();
+                    mAdapter.notifyDataSetChanged();
                     LogUtil.d("清除成功!!");
                 }
                 getData(false, true);

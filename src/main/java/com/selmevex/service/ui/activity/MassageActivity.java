@@ -149,10 +149,10 @@ public class MassageActivity extends BaseHeaderBarActivity {
     private void setRefreshList(boolean isPullDown, List<MassageModel> result) {
         if (result.size() < 10) {//小于十个将停止加载
             end = true;
-            // the no-data view only for an empty first page
+            // the no-data view only for an empty first page; a pull-up leaves it as it is
             if (isPullDown && result.size() == 0) {
                 imNoDate.setVisibility(View.VISIBLE);
-            } else {
+            } else if (isPullDown) {
                 imNoDate.setVisibility(View.GONE);
             }
             lvMassagelist.setPullLabel("没有更多数据", PullToRefreshBase.Mode.PULL_FROM_END);

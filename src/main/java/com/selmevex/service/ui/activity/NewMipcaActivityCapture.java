@@ -86,6 +86,10 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
      * accepted codes, so the caller's rows are never changed.
      */
     private List<OutBoundDetailsModel.DataBean> mScanList = new ArrayList<OutBoundDetailsModel.DataBean>();
+    /**
+     * What each row of mScanList still needs: its quantity less the codes recorded before.
+     */
+    private List<Integer> mRoom = new ArrayList<Integer>();
     private OutBoundDetailsAdapter mAdapter;
     /**
      * Codes the server accepted in this session, in scan order.
@@ -155,6 +159,7 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
             copy.setEnterStockQuantity("0");
             copy.setStockDetailList(new ArrayList<OutBoundDetailsModel.DataBean.StockDetailListBean>());
             mScanList.add(copy);
+            mRoom.add(StringUtil.String2int(row.getQuantity()) - StringUtil.String2int(row.getEnterStockQuantity()));
         }
     }
 
@@ -264,7 +269,6 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
      * Counts an accepted code on the row of its model (by modelId, else by model name).
      */
     private void addCode(String code, PalletModel pallet) {
-        mCodes.add(code);
         OutBoundDetailsModel.DataBean row = null;
         if (pallet != null) {
             for (OutBoundDetailsModel.DataBean item : mScanList) {
@@ -282,6 +286,13 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
                 }
             }
         }
+        // 添加时不能超过该行还需要的数量
+        if (row != null && !"0".equals(scanQueryType)
+                && StringUtil.String2int(row.getEnterStockQuantity()) >= mRoom.get(mScanList.indexOf(row))) {
+            ShowToast.tCustom(this, "该型号托盘已扫满");
+            return;
+        }
+        mCodes.add(code);
         if (row != null) {
             int count = 0;
             try {

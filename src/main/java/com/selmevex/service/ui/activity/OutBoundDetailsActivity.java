@@ -128,6 +128,7 @@ public class OutBoundDetailsActivity extends BaseActivity {
                 if (mOutBoundListModel != null) {
                     mOutBoundListModel.clear();
                     mAdapter.removeAll();
+                    mAdapter.notifyDataSetChanged();
                     LogUtil.d("清除成功!!");
                 }
                 getData(false, true);

@@ -50,6 +50,7 @@ public class CarManagementAdapter extends BaseAdapter {
                 mData.remove(i);
             }
         }
+        notifyDataSetChanged();
     }
 
     public void OnClickBtItem(OnClickBtItem onClickBtItem) {
@@ -143,15 +144,15 @@ public class CarManagementAdapter extends BaseAdapter {
                     }
                 }
             });
-            bindPick(tvCarPick, position, singleData);
+            bindPick(this, position, singleData);
         }
     }
 
     /**
      * This list only edits and deletes; picking is ConfigurationVehicleAdapter's.
      */
-    protected void bindPick(TextView tvCarPick, int position, CarManagementModel singleData) {
-        tvCarPick.setVisibility(View.GONE);
+    protected void bindPick(ViewHolder vh, int position, CarManagementModel singleData) {
+        vh.tvCarPick.setVisibility(View.GONE);
     }
 
     /**

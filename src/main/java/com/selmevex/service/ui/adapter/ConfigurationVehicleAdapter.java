@@ -2,13 +2,12 @@ package com.selmevex.service.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selmevex.service.model.CarManagementModel;
 
 /**
- * 配置车辆列表: the vehicle rows of CarManagementAdapter plus a pick control that reports the
- * chosen vehicle through myItemClick.
+ * 配置车辆列表: the vehicle rows of CarManagementAdapter without delete, plus a pick control that
+ * reports the chosen vehicle through myItemClick.
  */
 public class ConfigurationVehicleAdapter extends CarManagementAdapter {
     private OnClickBtItem onClickBtItem;
@@ -23,10 +22,12 @@ public class ConfigurationVehicleAdapter extends CarManagementAdapter {
     }
 
     @Override
-    protected void bindPick(TextView tvCarPick, final int position, final CarManagementModel singleData) {
-        tvCarPick.setVisibility(View.VISIBLE);
+    protected void bindPick(ViewHolder vh, final int position, final CarManagementModel singleData) {
+        // 配车 only picks: ConfigurationVehicleActivity deletes nothing
+        vh.tvCarDelete.setVisibility(View.GONE);
+        vh.tvCarPick.setVisibility(View.VISIBLE);
         // 选择此车: the activity confirms and assigns the vehicle to its order.
-        tvCarPick.setOnClickListener(new View.OnClickListener() {
+        vh.tvCarPick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onClickBtItem != null) {

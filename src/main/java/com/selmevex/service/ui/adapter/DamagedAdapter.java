@@ -49,6 +49,7 @@ public class DamagedAdapter extends BaseAdapter {
                 mData.remove(i);
             }
         }
+        notifyDataSetChanged();
     }
 
     @Override

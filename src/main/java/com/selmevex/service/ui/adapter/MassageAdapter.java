@@ -43,6 +43,7 @@ public class MassageAdapter extends BaseAdapter {
                 mData.remove(i);
             }
         }
+        notifyDataSetChanged();
     }
 
     @Override

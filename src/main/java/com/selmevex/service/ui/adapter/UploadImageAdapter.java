@@ -50,7 +50,7 @@ public class UploadImageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView;
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_upload_image, null);
+            convertView = mInflater.inflate(R.layout.item_upload_image, parent, false);
         }
         imageView = (ImageView) convertView.findViewById(R.id.iv_upload_image);
         String path = mData.get(position);

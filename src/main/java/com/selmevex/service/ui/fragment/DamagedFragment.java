@@ -172,11 +172,11 @@ public class DamagedFragment extends BaseFragment {
     private void setRefreshList(boolean isPullDown, List<DamagedModel> result) {
         if (result.size() < 10) {//小于十个将停止加载
             end = true;
-            // the no-data view only for an empty first page
+            // the no-data view only for an empty first page; a pull-up leaves it as it is
             if (isPullDown && result.size() == 0) {
                 imNoDate.setVisibility(View.VISIBLE);
                 btAddDamagedBottom.setVisibility(View.GONE);
-            } else {
+            } else if (isPullDown) {
                 imNoDate.setVisibility(View.GONE);
                 btAddDamagedBottom.setVisibility(View.VISIBLE);
             }

@@ -148,6 +148,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
                 if (mStockPlanListModels != null) {
                     mStockPlanListModels.clear();
                     mAdapter.removeAll();
+                    mAdapter.notifyDataSetChanged();
                     LogUtil.d("清除成功!!");
                 }
                 getData(false, true);

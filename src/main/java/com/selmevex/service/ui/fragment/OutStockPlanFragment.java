@@ -128,6 +128,7 @@ public class OutStockPlanFragment extends BaseFragment implements StockPlanListN
                 if (mStockPlanListModels != null) {
                     mStockPlanListModels.clear();
                     mAdapter.removeAll();
+                    mAdapter.notifyDataSetChanged();
                     LogUtil.d("清除成功!!");
                 }
                 getData(false, true);

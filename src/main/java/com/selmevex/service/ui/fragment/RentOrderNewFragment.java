@@ -171,6 +171,7 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 				if (mOrderListModels != null) {
 					mOrderListModels.clear();
 					mAdapter.removeAll();
+					mAdapter.notifyDataSetChanged();
 					LogUtil.d("清除成功!!");
 				}
 				getData(false, true, fFlagFrom, flagFrom);

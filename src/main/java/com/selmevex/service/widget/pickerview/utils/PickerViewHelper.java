@@ -18,7 +18,7 @@ import java.util.List;
 public class PickerViewHelper {
 
     /**
-     * 列表选择, selected 为当前值(标题中显示); 点选后回调所选位置
+     * 列表选择, selected 为滚轮的起始项(调用方没有当前值时给第一项), 列表对话框用不到; 点选后回调所选位置
      */
     public static void showOptions(Activity activity, List<String> options, String selected,
                                    final OnOptionsSelectListener listener) {
@@ -27,7 +27,7 @@ public class PickerViewHelper {
         }
         String[] items = options.toArray(new String[options.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(selected == null || selected.length() == 0 ? "请选择" : "请选择(当前: " + selected + ")");
+        builder.setTitle("请选择");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
