@@ -816,6 +816,9 @@ public class ApiServer {
             pallets.add(palletInfo(row, true));
         }
         m.put("stockDetailList", pallets);
+        m.put("branchName", db.branch.branchName);
+        m.put("branchAddress", db.branch.province + db.branch.city + db.branch.area + db.branch.address);
+        m.put("branchTelephone", db.branch.telephone);
         return m;
     }
 

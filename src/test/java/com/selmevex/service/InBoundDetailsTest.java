@@ -2,6 +2,7 @@ package com.selmevex.service;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class InBoundDetailsTest extends ScreenTestBase {
     }
 
     @Test
-    public void detailsPageByTenAndRefuseACommitWhileCodesAreMissing() throws Exception {
+    public void detailsPageByTenKeepOpenOnOtherKeysAndRefuseACommitWhileCodesAreMissing() throws Exception {
         signIn();
         InBoundDetailsActivity done = details("2", "RK0101", "0", "R10", "HS2024050010");
         PullToRefreshListView rows = (PullToRefreshListView) done.findViewById(R.id.lv_outList);
@@ -90,6 +91,8 @@ public class InBoundDetailsTest extends ScreenTestBase {
         assertEquals("没有更多数据", rows.getPullLabel(Mode.PULL_FROM_END));
         rows.performPullUpToRefresh();
         assertEquals(0, OkGo.getInstance().pendingCount());
+        done.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(done.isFinishing());
 
         InBoundDetailsActivity pending = details("1", "RK0001", "0", "R09", "HS2024050009");
         pending.findViewById(R.id.tv_commit).performClick();

@@ -1,10 +1,15 @@
 package com.selmevex.service;
 
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selmevex.service.ui.activity.OutBoundDetailsActivity;
 import com.selmevex.service.ui.activity.OutStockPlanTabActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.selmevex.service.InStockPlanTest.list;
 import static com.selmevex.service.InStockPlanTest.row;
@@ -46,5 +51,24 @@ public class OutStockPlanTest extends ScreenTestBase {
         assertTrue(texts(readOnly).contains("ZL2024050006"));
         assertFalse(readOnly.findViewById(R.id.ll_bt).isShown());
         assertFalse(readOnly.findViewById(R.id.tv_commit).isShown());
+    }
+
+    @Test
+    public void eachDetailRowFoldsOpenItsOwnCodesAndOnlyBackClosesReadOnlyDetails() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutBoundDetailsActivity.class)
+                .putExtra("from", "2").putExtra("recordId", "CK0001").putExtra("orderId", "L04");
+        OutBoundDetailsActivity details = open(OutBoundDetailsActivity.class, intent);
+        View second = row((PullToRefreshListView) details.findViewById(R.id.lv_outList), 1);
+        second.findViewById(R.id.rlthree).performClick();
+        second.findViewById(R.id.rlthree).performClick();
+        await();
+        String shown = texts(second);
+        assertTrue(shown, shown.contains("JJ-1111") && shown.contains("TP02001"));
+
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(details.isFinishing());
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(details.isFinishing());
     }
 }

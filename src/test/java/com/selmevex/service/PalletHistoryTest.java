@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.selmevex.service.ui.activity.OrderTabActivity;
 
 import org.junit.Test;
@@ -71,9 +73,9 @@ public class PalletHistoryTest extends ScreenTestBase {
         String rent = texts(entries.getChildAt(0));
         assertTrue(rent, rent.startsWith("租\n") && rent.contains("杭州顺达物流有限公司\n联系人:李强") && rent.contains("TP01011\nTP01012"));
         int details = entries.getChildAt(0).findViewById(R.id.ll_is_visible).getVisibility();
-        assertEquals("查看详情", toggle(entries));
-        assertNotEquals(details, entries.getChildAt(0).findViewById(R.id.ll_is_visible).getVisibility());
         assertEquals("隐藏详情", toggle(entries));
+        assertNotEquals(details, entries.getChildAt(0).findViewById(R.id.ll_is_visible).getVisibility());
+        assertEquals("查看详情", toggle(entries));
         assertEquals(details, entries.getChildAt(0).findViewById(R.id.ll_is_visible).getVisibility());
 
         String back = texts(page(history, 1));
@@ -82,6 +84,9 @@ public class PalletHistoryTest extends ScreenTestBase {
         String transfer = texts(page(history, 2));
         assertEquals("001", dots(history));
         assertTrue(transfer, transfer.contains("转\n2024-04-20 10:00:00\n浙江联运仓储有限公司\n转托人:赵敏"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity); // leaves the app and comes back
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(activity);
+        assertEquals("100", dots(history));
 
         history.getView().findViewById(R.id.iv_close_pop).performClick();
         await();

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import com.selmevex.service.ui.activity.ItemKFInfoPopwindow;
 import com.selmevex.service.ui.activity.ItemTransformInfoPopwindow;
 import com.selmevex.service.ui.activity.ItemWdInfoPopwindow;
 import com.selmevex.service.ui.activity.LoginActivity;
+import com.selmevex.service.ui.activity.OrderTabActivity;
 import com.selmevex.service.ui.adapter.ProductAdapter;
 import com.selmevex.service.ui.adapter.RentingInfoListAdapter;
 import com.selmevex.service.ui.fragment.PopFragment;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,9 +67,11 @@ public class UnreachedPartsTest extends ScreenTestBase {
     }
 
     @Test
-    public void branchInfoPopupDimsTheScreenUntilClosed() {
+    public void branchInfoPopupShowsTheOrdersBranchAndDimsTheScreenUntilClosed() throws Exception {
+        OrderListModel order = loadedOrder();
         PopFragment fragment = popFragment(0);
-        new ItemWdInfoPopwindow().showPW(fragment, order(), fragment.getView());
+        new ItemWdInfoPopwindow().showPW(fragment, order, fragment.getView());
+        assertTrue(texts(latestPopup().getContentView()).contains("杭州西湖网点\n网点地址\n浙江省杭州市西湖区文一西路588号\n联系电话\n0571-88886666"));
         assertEquals(0.8f, fragment.getActivity().getWindow().getAttributes().alpha, 0.001f);
         close(latestPopup());
         assertEquals(1f, fragment.getActivity().getWindow().getAttributes().alpha, 0.001f);
@@ -82,10 +87,14 @@ public class UnreachedPartsTest extends ScreenTestBase {
     }
 
     @Test
-    public void payTypePopupShowsAndCloses() {
+    public void payTypePopupShowsTheOrdersDepositAndNumber() throws Exception {
+        OrderListModel order = loadedOrder();
         LoginActivity host = open(LoginActivity.class);
-        new CheckPayTypePopwindow().showPW(host, order(), host.getWindow().getDecorView(), "1");
-        close(latestPopup());
+        new CheckPayTypePopwindow().showPW(host, order, host.getWindow().getDecorView(), "1");
+        PopupWindow window = latestPopup();
+        assertEquals("¥1550.00", text(window.getContentView(), R.id.tv_cnt_money));
+        assertEquals("订单编号 :ZL2024050001", text(window.getContentView(), R.id.tv_order_info));
+        close(window);
     }
 
     @Test
@@ -115,28 +124,30 @@ public class UnreachedPartsTest extends ScreenTestBase {
     }
 
     @Test
-    public void rentingAdapterReportsTheRaisedCount() {
-        RentingInfoListModel renting = new RentingInfoListModel();
-        renting.setPalletCnt("5");
-        renting.setCheckPalletCnt(4);
+    public void rentingAdapterRedrawsTheRaisedRow() {
+        final List<RentingInfoListModel> data = Arrays.asList(renting("5", 4), renting("3", 0));
         LoginActivity host = open(LoginActivity.class);
-        RentingInfoListAdapter adapter = new RentingInfoListAdapter(host, Collections.singletonList(renting));
-        final int[] added = {-1};
+        final RentingInfoListAdapter adapter = new RentingInfoListAdapter(host, data);
         adapter.setOnClickImageItem(new RentingInfoListAdapter.OnClickPlanRepayItem() {
             public void myImageEtClick(int position, int quantity) {
             }
 
             public void myImageaddClick(int position, int quantity) {
-                added[0] = quantity;
+                data.get(position).setCheckPalletCnt(quantity);
+                adapter.updataView(position, data.get(position));
             }
 
             public void myImagesubtractClick(int position, int quantity) {
             }
         });
-        View row = adapter.getView(0, null, new FrameLayout(host));
-        assertEquals("5片", text(row, R.id.tv_rent_num));
-        row.findViewById(R.id.tv_add_num).performClick();
-        assertEquals(5, added[0]);
+        GridView grid = new GridView(host);
+        grid.setAdapter(adapter);
+        host.setContentView(grid);
+        await();
+        grid.getChildAt(0).findViewById(R.id.tv_add_num).performClick();
+        await();
+        assertEquals("5片 5", text(grid.getChildAt(0), R.id.tv_rent_num) + " " + text(grid.getChildAt(0), R.id.tv_product_num));
+        assertEquals("3片 0", text(grid.getChildAt(1), R.id.tv_rent_num) + " " + text(grid.getChildAt(1), R.id.tv_product_num));
     }
 
     @Test
@@ -164,6 +175,19 @@ public class UnreachedPartsTest extends ScreenTestBase {
         order.setCompanyName("杭州某物流公司");
         order.setReceiveAddress("文三路100号");
         return order;
+    }
+
+    private static RentingInfoListModel renting(String count, int chosen) {
+        RentingInfoListModel renting = new RentingInfoListModel();
+        renting.setPalletCnt(count);
+        renting.setCheckPalletCnt(chosen);
+        return renting;
+    }
+
+    /** The first lease order as the order center loads it from the API stand-in. */
+    private static OrderListModel loadedOrder() throws Exception {
+        signIn();
+        return (OrderListModel) OrderCenterTest.orders(open(OrderTabActivity.class), 0, 0).getRefreshableView().getItemAtPosition(0);
     }
 
     private static SearchOptionModel option(String name, String... values) {

@@ -28,6 +28,9 @@ public class OrderListModel {
     private String branchVehicleNo;//车牌
     private String carLink;
     private List<PalletInfoListModel> stockDetailList;//托盘列表
+    private String branchName;//网点名称
+    private String branchAddress;//网点地址
+    private String branchTelephone;//网点电话
 
     public String getOrderId() {
         return orderId;
@@ -179,5 +182,17 @@ public class OrderListModel {
 
     public void setStockDetailList(List<PalletInfoListModel> stockDetailList) {
         this.stockDetailList = stockDetailList;
+    }
+
+    public String getBranchName() {
+        return branchName;
+    }
+
+    public String getBranchAddress() {
+        return branchAddress;
+    }
+
+    public String getBranchTelephone() {
+        return branchTelephone;
     }
 }

@@ -15,8 +15,11 @@ import butterknife.ButterKnife;
 
 import com.selmevex.service.R;
 import com.selmevex.service.model.OrderListModel;
+import com.selmevex.service.model.PalletInfoListModel;
 import com.selmevex.service.ui.adapter.BranchListAdapter;
 import com.selmevex.service.utils.PWUtil;
+
+import java.math.BigDecimal;
 
 /**
  * Bottom popup for choosing a payment type for one order. Views are bound once, on the first show,
@@ -80,7 +83,13 @@ public class CheckPayTypePopwindow extends PWUtil implements View.OnClickListene
     }
 
     private void setData() {
-
+        //押金 × 数量
+        BigDecimal money = BigDecimal.ZERO;
+        for (PalletInfoListModel pallet : mOrderListModel.getStockDetailList()) {
+            money = money.add(new BigDecimal(pallet.getBond()).multiply(new BigDecimal(pallet.getQuantity())));
+        }
+        mTvCntMoney.setText("¥" + money);
+        mTvOrderInfo.setText("订单编号 :" + mOrderListModel.getOrderNum());
     }
 
     @Override

@@ -485,7 +485,7 @@ public class InBoundDetailsActivity extends BaseActivity {
 
     /**
      * For source "1", back gets the same confirmation as the header back button. For other sources
-     * finish() runs and the event still goes to default handling.
+     * back runs finish() and the event still goes to default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -504,7 +504,7 @@ public class InBoundDetailsActivity extends BaseActivity {
                 // Consuming back keeps the activity open until the cancel call succeeds.
                 return true;
             }
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -63,7 +63,9 @@ public class ItemWdInfoPopwindow extends PWUtil implements View.OnClickListener 
 
     /*设置数据*/
     private void setData() {
-
+        mTvBranchesName.setText(mInfoListModels.getBranchName());
+        mTvBranchesAddress.setText(mInfoListModels.getBranchAddress());
+        mTvBranchesNum.setText(mInfoListModels.getBranchTelephone());
     }
 
 

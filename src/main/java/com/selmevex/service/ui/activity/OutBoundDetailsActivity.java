@@ -373,8 +373,8 @@ public class OutBoundDetailsActivity extends BaseActivity {
                 }.show("确认要退出吗?");
                 return true;
             }
-        } else {
-            // For other values any key press calls finish() before the default handling.
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // For other values back calls finish() before the default handling.
             finish();
         }
 

@@ -36,7 +36,6 @@ public class OutBoundDetailsAdapter extends BaseAdapter {
      */
     public static Context mContext;
     private GlideImageLoader mImageLoader;
-    private OutBoundDetailsInListAdapter mAdapter;
 
     private String mType;//区分已扫描和出库
 
@@ -135,7 +134,7 @@ public class OutBoundDetailsAdapter extends BaseAdapter {
         TextView tvTpOrCon;
         @BindView(R.id.tv_cksl)
         TextView tvCksl;
-
+        private OutBoundDetailsInListAdapter mAdapter;
 
         ViewHolder(View convertView) {
             ButterKnife.bind(this, convertView);

@@ -47,15 +47,14 @@ public class RentingInfoListAdapter extends BaseAdapter {
     }
 
     /**
-     * 用新数据刷新最近绑定的ViewHolder
+     * 用新数据刷新position位置的条目
      *
      * @param position 位置
      * @param model    新数据
      */
     public void updataView(int position, RentingInfoListModel model) {
-        // Rebinds that holder with the given model and position. Throws NullPointerException if no
-        // row has been bound yet.
-        vh.setData(model, position);
+        mData.set(position, model);
+        notifyDataSetChanged();
     }
 
     /**

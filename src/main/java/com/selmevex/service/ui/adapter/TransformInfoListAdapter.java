@@ -114,13 +114,13 @@ public class TransformInfoListAdapter extends BaseAdapter {
         mAdapter = new TrayIdListAdapter(context,traceList.get(position).getPalletList());
         holder.mMyNoListview.setAdapter(mAdapter);
 
-        // When checkHide is true the detail block is collapsed; the labels are used as they stand.
+        // When checkHide is true the detail block is collapsed; the label names what a tap does.
         if(traceList.get(position).isCheckHide()){
             holder.mLlIsVisible.setVisibility(View.GONE);
-            holder.mTvShowList.setText("隐藏详情");
+            holder.mTvShowList.setText("查看详情");
         }else{
             holder.mLlIsVisible.setVisibility(View.VISIBLE);
-            holder.mTvShowList.setText("查看详情");
+            holder.mTvShowList.setText("隐藏详情");
         }
 
         // Flips the flag on the model itself, then rebinds every row so visibility and label

@@ -88,7 +88,7 @@ public class MyOrderDialogFragment extends DialogFragment implements View.OnClic
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         win.setAttributes(params);
-        // Runs on every onStart, building the pages and dots each time.
+        // Runs on every onStart, building the pages and dots anew each time.
         setData();
     }
 
@@ -101,6 +101,7 @@ public class MyOrderDialogFragment extends DialogFragment implements View.OnClic
         fragments.add(new PopItemTransformFragment(mInfoListModels, "3"));
 
         //设置小圆点
+        mViewPicture.removeAllViews();
         for (int i = 0; i < fragments.size(); i++) {
             ImageView imageView = new ImageView(getActivity());
             // Dot size and spacing are in pixels, so they do not scale with screen density.
