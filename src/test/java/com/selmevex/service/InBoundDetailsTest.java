@@ -106,11 +106,16 @@ public class InBoundDetailsTest extends ScreenTestBase {
     }
 
     @Test
-    public void detailsPageByTenKeepOpenOnOtherKeysAndRefuseACommitWhileCodesAreMissing() throws Exception {
+    public void detailsPageByTenFoldTheirOwnCodesKeepOpenOnOtherKeysAndRefuseACommitWhileCodesAreMissing() throws Exception {
         signIn();
         InBoundDetailsActivity done = details("2", "RK0101", "0", "R10", "HS2024050010");
         PullToRefreshListView rows = (PullToRefreshListView) done.findViewById(R.id.lv_outList);
         assertEquals(10, rows.getRefreshableView().getAdapter().getCount());
+        View second = row(rows, 1);
+        second.findViewById(R.id.rlthree).performClick();
+        second.findViewById(R.id.rlthree).performClick();
+        await();
+        assertTrue(texts(second).contains("TP02025"));
         assertEquals("上拉刷新", rows.getPullLabel(Mode.PULL_FROM_END));
         rows.performPullUpToRefresh();
         await();

@@ -82,7 +82,6 @@ public class InBoundDetailsAdapter extends BaseAdapter {
         return position;
     }
 
-    private OutBoundDetailsInListAdapter mAdapter ;
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder vh;
@@ -127,6 +126,7 @@ public class InBoundDetailsAdapter extends BaseAdapter {
         RelativeLayout rlthree;
         @BindView(R.id.lv_tpNumList)
         CustomListView lvTpNumList;
+        private OutBoundDetailsInListAdapter mAdapter;
         @BindView(R.id.llfour)
         LinearLayout llfour;
         @BindView(R.id.iv_up_down)
