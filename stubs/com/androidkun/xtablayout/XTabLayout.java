@@ -1,7 +1,6 @@
 // Stand-in for XTabLayout (com.androidkun.xtablayout.XTabLayout): design's TabLayout plus
 // setxTabDisplayNum(int): that many tabs share the width (fixed mode when there are no more tabs
-// than that, else scrollable with each tab at least width / num wide). Also read from the
-// xTabDisplayNum XML attribute when the layout sets one.
+// than that, else scrollable with each tab at least width / num wide).
 package com.androidkun.xtablayout;
 
 import android.content.Context;
@@ -15,27 +14,8 @@ public class XTabLayout extends TabLayout {
     // 0 = not set: plain TabLayout behaviour
     private int mDisplayNum;
 
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
-
     public XTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("xTabDisplayNum".equals(attrs.getAttributeName(i))) {
-                    try {
-                        mDisplayNum = Integer.decode(attrs.getAttributeValue(i).trim());
-                    } catch (Exception ignored) {
-                        // not a number: ignore
-                    }
-                }
-            }
-        }
+        super(context, attrs);
     }
 
     /** How many tabs share the visible width. */
@@ -43,10 +23,6 @@ public class XTabLayout extends TabLayout {
         mDisplayNum = num;
         applyDisplayNum(getWidth());
         requestLayout();
-    }
-
-    public int getxTabDisplayNum() {
-        return mDisplayNum;
     }
 
     @Override

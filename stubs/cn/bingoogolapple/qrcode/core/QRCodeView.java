@@ -33,11 +33,7 @@ public abstract class QRCodeView extends FrameLayout {
     private final Paint mRectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         setBackgroundColor(Color.BLACK);
         mRectPaint.setStyle(Paint.Style.STROKE);
@@ -54,11 +50,6 @@ public abstract class QRCodeView extends FrameLayout {
         mCameraOpen = true;
     }
 
-    /** Front/back choice of the library; the stand-in has one camera. */
-    public void startCamera(int cameraFacing) {
-        startCamera();
-    }
-
     /** Closes the camera: spotting, the frame and the light go off too. */
     public void stopCamera() {
         stopSpotAndHiddenRect();
@@ -70,11 +61,6 @@ public abstract class QRCodeView extends FrameLayout {
     public void startSpot() {
         startCamera();
         mSpotting = true;
-    }
-
-    /** Delay of the library before the first decode; the stand-in starts at once. */
-    public void startSpotDelay(int delay) {
-        startSpot();
     }
 
     public void stopSpot() {
@@ -116,17 +102,9 @@ public abstract class QRCodeView extends FrameLayout {
         return mFlashlightOpen;
     }
 
-    public boolean isCameraOpen() {
-        return mCameraOpen;
-    }
-
     /** True while decoded codes are delivered (camera open and spot started). */
     public boolean isSpotting() {
         return mCameraOpen && mSpotting;
-    }
-
-    public boolean isScanRectShown() {
-        return mShowRect;
     }
 
     /** Releases everything; the delegate is dropped. */

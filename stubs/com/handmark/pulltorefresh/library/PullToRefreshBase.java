@@ -2,7 +2,7 @@
 // FrameLayout hosting a support SwipeRefreshLayout around the refreshable view. Pull-down is the
 // SwipeRefreshLayout's refresh; pull-up is reported by the subclass when the end of the content is
 // scrolled into view. Only the members this app calls (Mode, OnRefreshListener2, labels per mode,
-// isRefreshing, onRefreshComplete, getRefreshableView, setMode/getMode, setRefreshing).
+// isRefreshing, onRefreshComplete, getRefreshableView, setMode).
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -22,15 +22,9 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     /** Which directions may refresh. */
     public enum Mode {
-        DISABLED,
         PULL_FROM_START,
         PULL_FROM_END,
-        BOTH,
-        MANUAL_REFRESH_ONLY;
-
-        /** Old names kept by the library. */
-        public static final Mode PULL_DOWN_TO_REFRESH = PULL_FROM_START;
-        public static final Mode PULL_UP_TO_REFRESH = PULL_FROM_END;
+        BOTH;
 
         public boolean permitsPullFromStart() {
             return this == PULL_FROM_START || this == BOTH;
@@ -38,31 +32,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
         public boolean permitsPullFromEnd() {
             return this == PULL_FROM_END || this == BOTH;
-        }
-
-        /** The value of the ptrMode XML attribute (name or number), or null when unknown. */
-        static Mode fromAttr(String value) {
-            if (value == null) {
-                return null;
-            }
-            String v = value.trim();
-            if (v.equalsIgnoreCase("disabled")) return DISABLED;
-            if (v.equalsIgnoreCase("pullFromStart") || v.equalsIgnoreCase("pullDownFromTop")) return PULL_FROM_START;
-            if (v.equalsIgnoreCase("pullFromEnd") || v.equalsIgnoreCase("pullUpFromBottom")) return PULL_FROM_END;
-            if (v.equalsIgnoreCase("both")) return BOTH;
-            if (v.equalsIgnoreCase("manualOnly")) return MANUAL_REFRESH_ONLY;
-            try {
-                switch (Integer.decode(v)) {
-                    case 0: return DISABLED;
-                    case 1: return PULL_FROM_START;
-                    case 2: return PULL_FROM_END;
-                    case 3: return BOTH;
-                    case 4: return MANUAL_REFRESH_ONLY;
-                    default: return null;
-                }
-            } catch (NumberFormatException e) {
-                return null;
-            }
         }
     }
 
@@ -73,7 +42,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    // Without a ptrMode attribute the lists refresh both ways (the app's lists all page by pull-up).
+    // The lists refresh both ways (the app's lists all page by pull-up).
     private Mode mMode = Mode.BOTH;
     private OnRefreshListener2<T> mOnRefreshListener2;
     private boolean mRefreshing;
@@ -87,15 +56,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     private final FrameLayout mRefreshableViewWrapper;
     private final T mRefreshableView;
     private final TextView mFooterLabel;
-
-    public PullToRefreshBase(Context context) {
-        this(context, (AttributeSet) null);
-    }
-
-    public PullToRefreshBase(Context context, Mode mode) {
-        this(context, (AttributeSet) null);
-        setMode(mode);
-    }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -137,16 +97,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM));
 
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("ptrMode".equals(attrs.getAttributeName(i))) {
-                    Mode mode = Mode.fromAttr(attrs.getAttributeValue(i));
-                    if (mode != null) {
-                        mMode = mode;
-                    }
-                }
-            }
-        }
         updateSwipeEnabled();
     }
 
@@ -179,15 +129,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         updateSwipeEnabled();
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
-    /** The direction of the running (or last) refresh: PULL_FROM_START or PULL_FROM_END. */
-    public final Mode getCurrentMode() {
-        return mCurrentMode;
-    }
-
     public final boolean isRefreshing() {
         return mRefreshing;
     }
@@ -200,43 +141,14 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         updateSwipeEnabled();
     }
 
-    /** Shows the start refresh and calls onPullDownToRefresh. */
-    public final void setRefreshing() {
-        setRefreshing(true);
-    }
-
-    public final void setRefreshing(boolean doScroll) {
-        if (mRefreshing) {
-            return;
-        }
-        mCurrentMode = Mode.PULL_FROM_START;
-        mRefreshing = true;
-        mSwipeLayout.setRefreshing(true);
-        if (mOnRefreshListener2 != null) {
-            mOnRefreshListener2.onPullDownToRefresh(this);
-        }
-    }
-
     // ---- labels, kept per mode (BOTH sets start and end) ----
-
-    public void setPullLabel(CharSequence label) {
-        setPullLabel(label, Mode.BOTH);
-    }
 
     public void setPullLabel(CharSequence label, Mode mode) {
         putLabel(mPullLabels, label, mode);
     }
 
-    public void setReleaseLabel(CharSequence label) {
-        setReleaseLabel(label, Mode.BOTH);
-    }
-
     public void setReleaseLabel(CharSequence label, Mode mode) {
         putLabel(mReleaseLabels, label, mode);
-    }
-
-    public void setRefreshingLabel(CharSequence label) {
-        setRefreshingLabel(label, Mode.BOTH);
     }
 
     public void setRefreshingLabel(CharSequence label, Mode mode) {
@@ -249,14 +161,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     /** For BOTH the start label is returned. */
     public CharSequence getPullLabel(Mode mode) {
         return getLabel(mPullLabels, mode);
-    }
-
-    public CharSequence getReleaseLabel(Mode mode) {
-        return getLabel(mReleaseLabels, mode);
-    }
-
-    public CharSequence getRefreshingLabel(Mode mode) {
-        return getLabel(mRefreshingLabels, mode);
     }
 
     private static void putLabel(EnumMap<Mode, CharSequence> map, CharSequence label, Mode mode) {

@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.LinearLayout;
@@ -21,20 +20,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     private int mScrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     // set when the user starts scrolling, cleared once pull-up fired for that gesture
     private boolean mArmed;
-    private AbsListView.OnScrollListener mOnScrollListener;
-
-    public PullToRefreshListView(Context context) {
-        super(context);
-        init();
-    }
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PullToRefreshListView(Context context, Mode mode) {
-        super(context, mode);
         init();
     }
 
@@ -57,18 +45,12 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
                     maybePullUp();
                     mArmed = false;
                 }
-                if (mOnScrollListener != null) {
-                    mOnScrollListener.onScrollStateChanged(view, scrollState);
-                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (mScrollState != SCROLL_STATE_IDLE) {
                     maybePullUp();
-                }
-                if (mOnScrollListener != null) {
-                    mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
             }
         });
@@ -91,17 +73,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         return listView.getLastVisiblePosition() >= adapter.getCount() - 1;
     }
 
-    /** Scroll listener chained behind the one that detects the end. */
-    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-        mOnScrollListener = listener;
-    }
-
     public void setAdapter(ListAdapter adapter) {
         getRefreshableView().setAdapter(adapter);
-    }
-
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        getRefreshableView().setOnItemClickListener(listener);
     }
 
     /**

@@ -10,10 +10,8 @@ import com.lzy.okgo.callback.AbsCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -63,22 +61,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     public R params(String key, int value, boolean... isReplace) {
         return params(key, String.valueOf(value), isReplace);
     }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    /** A read-only view of the text params. */
-    public Map<String, List<String>> getParams() {
-        return Collections.unmodifiableMap(urlParams);
-    }
-
-    /** "GET" or "POST". */
-    public abstract String getMethod();
 
     /** Builds the okhttp3 request from url and params. */
     protected abstract Request buildRequest() throws Exception;

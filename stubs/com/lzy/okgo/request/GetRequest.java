@@ -15,11 +15,6 @@ public class GetRequest extends BaseRequest<GetRequest> {
     }
 
     @Override
-    public String getMethod() {
-        return "GET";
-    }
-
-    @Override
     protected Request buildRequest() throws Exception {
         HttpUrl base = url == null ? null : HttpUrl.parse(url);
         if (base == null) {

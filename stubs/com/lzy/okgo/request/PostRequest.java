@@ -44,11 +44,6 @@ public class PostRequest extends BaseRequest<PostRequest> {
     }
 
     @Override
-    public String getMethod() {
-        return "POST";
-    }
-
-    @Override
     protected Request buildRequest() throws Exception {
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
         if (httpUrl == null) {
