@@ -18,63 +18,31 @@ public class CarManagementModel {
         return branchVehicleId;
     }
 
-    public void setBranchVehicleId(String branchVehicleId) {
-        this.branchVehicleId = branchVehicleId;
-    }
-
     public String getBranchVehicleName() {
         return branchVehicleName;
-    }
-
-    public void setBranchVehicleName(String branchVehicleName) {
-        this.branchVehicleName = branchVehicleName;
     }
 
     public String getBranchVehicleMobile() {
         return branchVehicleMobile;
     }
 
-    public void setBranchVehicleMobile(String branchVehicleMobile) {
-        this.branchVehicleMobile = branchVehicleMobile;
-    }
-
     public int getBranchVehicleType() {
         return branchVehicleType;
-    }
-
-    public void setBranchVehicleType(int branchVehicleType) {
-        this.branchVehicleType = branchVehicleType;
     }
 
     public String getBranchVehicleTypeName() {
         return branchVehicleTypeName;
     }
 
-    public void setBranchVehicleTypeName(String branchVehicleTypeName) {
-        this.branchVehicleTypeName = branchVehicleTypeName;
-    }
-
     public String getBranchVehicleNo() {
         return branchVehicleNo;
-    }
-
-    public void setBranchVehicleNo(String branchVehicleNo) {
-        this.branchVehicleNo = branchVehicleNo;
     }
 
     public double getBranchVehicleLength() {
         return branchVehicleLength;
     }
 
-    public void setBranchVehicleLength(double branchVehicleLength) {
-        this.branchVehicleLength = branchVehicleLength;
-    }
-
     public double getBranchVehicleLoad() {
         return branchVehicleLoad;
-    }
-
-    public void setBranchVehicleLoad(double branchVehicleLoad) {
-        this.branchVehicleLoad = branchVehicleLoad;
     }
 }

@@ -14,15 +14,7 @@ public class OrderObjectModel {
         return branchId;
     }
 
-    public void setBranchId(String branchId) {
-        this.branchId = branchId;
-    }
-
     public List<OrderListModel> getOrderBatchList() {
         return orderBatchList;
-    }
-
-    public void setOrderBatchList(List<OrderListModel> orderBatchList) {
-        this.orderBatchList = orderBatchList;
     }
 }

@@ -17,24 +17,12 @@ public class OutBoundDetailsModel {
         return orderNum;
     }
 
-    public void setOrderNum(String orderNum) {
-        this.orderNum = orderNum;
-    }
-
     public String getButtonFlg() {
         return buttonFlg;
     }
 
-    public void setButtonFlg(String buttonFlg) {
-        this.buttonFlg = buttonFlg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {

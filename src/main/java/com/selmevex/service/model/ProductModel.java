@@ -15,10 +15,6 @@ public class ProductModel {
         return imgPath;
     }
 
-    public void setImgPath(String imgPath) {
-        this.imgPath = imgPath;
-    }
-
     public String getPrice() {
         return price;
     }
@@ -31,16 +27,8 @@ public class ProductModel {
         return material;
     }
 
-    public void setMaterial(String material) {
-        this.material = material;
-    }
-
     public String getCount() {
         return count;
-    }
-
-    public void setCount(String count) {
-        this.count = count;
     }
 
     public String getSize() {

@@ -18,10 +18,6 @@ public class RentingInfoListModel {
         return picPath;
     }
 
-    public void setPicPath(String picPath) {
-        this.picPath = picPath;
-    }
-
     public String getPalletName() {
         return palletName;
     }
@@ -34,24 +30,12 @@ public class RentingInfoListModel {
         return branchName;
     }
 
-    public void setBranchName(String branchName) {
-        this.branchName = branchName;
-    }
-
     public String getRentDayNum() {
         return rentDayNum;
     }
 
-    public void setRentDayNum(String rentDayNum) {
-        this.rentDayNum = rentDayNum;
-    }
-
     public String getRental() {
         return rental;
-    }
-
-    public void setRental(String rental) {
-        this.rental = rental;
     }
 
     public String getPalletCnt() {

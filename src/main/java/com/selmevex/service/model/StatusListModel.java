@@ -17,32 +17,16 @@ public class StatusListModel {
         return companyName;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
-    }
-
     public String getOperator() {
         return operator;
-    }
-
-    public void setOperator(String operator) {
-        this.operator = operator;
     }
 
     public String getHappenTime() {
         return happenTime;
     }
 
-    public void setHappenTime(String happenTime) {
-        this.happenTime = happenTime;
-    }
-
     public List<String> getPalletList() {
         return palletList;
-    }
-
-    public void setPalletList(List<String> palletList) {
-        this.palletList = palletList;
     }
 
     public boolean isCheckHide() {
