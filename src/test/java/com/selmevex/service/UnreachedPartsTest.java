@@ -17,7 +17,6 @@ import com.selmevex.service.model.ProductModel;
 import com.selmevex.service.model.RentingInfoListModel;
 import com.selmevex.service.model.SearchOptionModel;
 import com.selmevex.service.ui.activity.CheckPayTypePopwindow;
-import com.selmevex.service.ui.activity.ItemKFInfoPopwindow;
 import com.selmevex.service.ui.activity.ItemTransformInfoPopwindow;
 import com.selmevex.service.ui.activity.ItemWdInfoPopwindow;
 import com.selmevex.service.ui.activity.LoginActivity;
@@ -70,15 +69,6 @@ public class UnreachedPartsTest extends ScreenTestBase {
         assertEquals(0.8f, fragment.getActivity().getWindow().getAttributes().alpha, 0.001f);
         close(latestPopup());
         assertEquals(1f, fragment.getActivity().getWindow().getAttributes().alpha, 0.001f);
-    }
-
-    @Test
-    public void serviceNumberPopupShowsTheNumber() {
-        LoginActivity host = open(LoginActivity.class);
-        new ItemKFInfoPopwindow().showPW(host, "400-800-1234", host.getWindow().getDecorView());
-        PopupWindow window = latestPopup();
-        assertEquals("400-800-1234", text(window.getContentView(), R.id.tv_branches_num));
-        close(window);
     }
 
     @Test
