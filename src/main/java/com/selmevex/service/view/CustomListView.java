@@ -2,28 +2,13 @@ package com.selmevex.service.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * 嵌在其它列表/滚动布局中的 ListView: 高度按全部行计算, 自身不滚动。
+ * 嵌在其它列表/滚动布局中的 ListView: 与 NoScrollListView 相同。
  */
-public class CustomListView extends ListView {
-
-    public CustomListView(Context context) {
-        super(context);
-    }
+public class CustomListView extends NoScrollListView {
 
     public CustomListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class ScrollWithGridView extends GridView {
 
-    public ScrollWithGridView(Context context) {
-        super(context);
-    }
-
     public ScrollWithGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollWithGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
