@@ -819,7 +819,7 @@ public class ApiServer {
         return m;
     }
 
-    /** 出库: lease 已支付(6) -> 待出库(5), and a pending outbound plan appears. */
+    /** Outbound: lease 已支付(6) -> 待出库(5), and a pending outbound plan appears. */
     private Map<String, Object> rentOrderOut(Req r) {
         Order o = findOrder(r.get("orderId"), r.get("orderBatchId"));
         if (o == null || !"0".equals(o.type)) {
@@ -834,7 +834,7 @@ public class ApiServer {
         return ok("出库单已生成");
     }
 
-    /** 入库: return 已验收(3) -> 待入库(4), and a pending inbound plan (stockType "0") appears. */
+    /** Inbound: return 已验收(3) -> 待入库(4), and a pending inbound plan (stockType "0") appears. */
     private Map<String, Object> receiveOrderIn(Req r) {
         Order o = findOrder(r.get("orderId"), "");
         if (o == null || !"1".equals(o.type)) {
@@ -868,7 +868,7 @@ public class ApiServer {
         return p;
     }
 
-    /** 配车: type "1" lease 待配送(0) -> 待验收(1); type "2" return 待取货(1) -> 待验收(2). */
+    /** Vehicle assignment: type "1" lease 待配送(0) -> 待验收(1); type "2" return 待取货(1) -> 待验收(2). */
     private Map<String, Object> vehicleChoice(Req r) {
         Vehicle v = vehicle(r.get("vehicleId"));
         if (v == null) {
@@ -888,7 +888,7 @@ public class ApiServer {
         return ok("配车成功");
     }
 
-    /** RECEIVE_TP: rows of a return order; status "0" unless it waits for 验收 and can be opened. */
+    /** RECEIVE_TP: rows of a return order; status "0" unless it is 待验收 and can be opened. */
     private Map<String, Object> receiveDetails(Req r) {
         Order o = findOrder(r.get("orderId"), "");
         if (o == null) {
@@ -905,7 +905,7 @@ public class ApiServer {
         return m;
     }
 
-    /** 验收: return 待验收(2) -> 已验收(3) once every row has its codes. */
+    /** Order check: return 待验收(2) -> 已验收(3) once every row has its codes. */
     private Map<String, Object> receiveConfirm(Req r) {
         Order o = findOrder(r.get("orderId"), "");
         if (o == null || !"1".equals(o.type)) {

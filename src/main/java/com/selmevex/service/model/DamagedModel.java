@@ -3,7 +3,7 @@ package com.selmevex.service.model;
 import java.io.Serializable;
 
 /**
- * 破损记录: one damage record, also the answer of the pallet look-up (DAMAGED_SCAN_SEARCH), passed
+ * One damage record, also the answer of the pallet look-up (DAMAGED_SCAN_SEARCH), passed
  * to AddDamagedActivity in its intent.
  */
 public class DamagedModel implements Serializable {

@@ -1,7 +1,7 @@
 package com.selmevex.service.model;
 
 /**
- * 消息: one row of MASSAGE_LIST.
+ * One message: a row of MASSAGE_LIST.
  */
 public class MassageModel {
 

@@ -46,8 +46,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 新增破损: the scanned pallet (extra "damagedModel"), the fault description with its count, 维修 or
- * 报废, photos uploaded with IMAGE_UPLOAD, submitted with ADD_DAMAGED.
+ * The new damage record: the scanned pallet (extra "damagedModel"), the fault description with its
+ * count, repair or scrap, photos uploaded with IMAGE_UPLOAD, submitted with ADD_DAMAGED.
  */
 public class AddDamagedActivity extends BaseHeaderBarActivity {
 
@@ -141,7 +141,7 @@ public class AddDamagedActivity extends BaseHeaderBarActivity {
     }
 
     /**
-     * 提交 (bt_add_upload). The binding calls this and then onViewClicked(View) for the same
+     * Submit (bt_add_upload). The binding calls this and then onViewClicked(View) for the same
      * click; only this one submits.
      */
     public void onViewClicked() {
@@ -230,7 +230,7 @@ public class AddDamagedActivity extends BaseHeaderBarActivity {
     }
 
     /**
-     * 上传图片: the answer's bean is the stored path, shown in the grid.
+     * Uploads a photo: the answer's bean is the stored path, shown in the grid.
      */
     public void uploadImage(File file) {
         if (NetUtil.getNetWorkState(this) == -1) {
@@ -262,7 +262,7 @@ public class AddDamagedActivity extends BaseHeaderBarActivity {
     }
 
     /**
-     * 提交破损记录, closes on success.
+     * Submits the damage record, closes on success.
      */
     public void addDamaged(String description) {
         if (NetUtil.getNetWorkState(this) == -1) {

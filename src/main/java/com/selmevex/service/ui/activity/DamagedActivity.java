@@ -7,7 +7,7 @@ import com.selmevex.service.base.BaseHeaderBarActivity;
 import com.selmevex.service.ui.fragment.DamagedFragment;
 
 /**
- * 破损记录: shows DamagedFragment under the header bar.
+ * Damage records: shows DamagedFragment under the header bar.
  */
 public class DamagedActivity extends BaseHeaderBarActivity {
 

@@ -32,7 +32,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 消息中心: MASSAGE_LIST in pages of 10, the no-data view when there is none.
+ * The message center: MASSAGE_LIST in pages of 10, the no-data view when there is none.
  */
 public class MassageActivity extends BaseHeaderBarActivity {
 

@@ -38,7 +38,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 扫一扫: takes pallet codes from the camera (ZXingView) and checks each with the scanSearch
+ * The scanner: takes pallet codes from the camera (ZXingView) and checks each with the scanSearch
  * endpoint of the flow named by "from_intent"; accepted codes are counted on a copy of the detail
  * rows ("tpDatas") and sent to the flow's scanConfirm endpoint by tv_ok. In the damage flow one
  * code is looked up (DAMAGED_SCAN_SEARCH) and AddDamagedActivity is opened for it.
@@ -46,7 +46,7 @@ import okhttp3.Response;
 public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.Delegate {
 
     /**
-     * from_intent values: inbound details, outbound details, order 验收, damage record.
+     * from_intent values: inbound details, outbound details, order check, damage record.
      */
     public static final String FROM_IN = "web_intent_in";
     public static final String FROM_OUT = "web_intent_out";
@@ -117,7 +117,7 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
         mZBarView.setDelegate(this);
         mTvOpenFlashlight.setText("打开闪光灯");
         if (FROM_DAMAGED.equals(fromIntent)) {
-            // 破损登记: one pallet, no rows and no confirm
+            // Damage flow: one pallet, no rows and no confirm
             mTvHide.setText("扫描托盘二维码, 登记破损");
             mLTpInfo.setVisibility(View.GONE);
         } else {
@@ -304,7 +304,7 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
     }
 
     /**
-     * 破损: looks the pallet up and opens the damage form for it.
+     * Damage flow: looks the pallet up and opens the damage form for it.
      */
     private void searchDamaged(String code) {
         if (NetUtil.getNetWorkState(this) == -1) {

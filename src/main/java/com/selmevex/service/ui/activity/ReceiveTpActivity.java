@@ -33,9 +33,9 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 验收: the pallet rows of a return order (RECEIVE_TP), ten per page; pallets are added or removed
- * with the scanner, the order is committed with RECEIVE_CONFRIM, and leaving asks first and closes
- * the check with RECEIVE_NO_CONFRIM. Same layout and shape as InBoundDetailsActivity.
+ * Order check: the pallet rows of a return order (RECEIVE_TP), ten per page; pallets are added or
+ * removed with the scanner, the order is committed with RECEIVE_CONFRIM, and leaving asks first and
+ * closes the check with RECEIVE_NO_CONFRIM. Same layout and shape as InBoundDetailsActivity.
  */
 public class ReceiveTpActivity extends BaseActivity implements View.OnClickListener {
 
@@ -225,7 +225,7 @@ public class ReceiveTpActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The scanner with the RECEIVE_* endpoints; "1" 添加, "0" 移除.
+     * The scanner with the RECEIVE_* endpoints; "1" adds, "0" removes.
      */
     private void startScan(String scanType) {
         Intent intent = new Intent(this, NewMipcaActivityCapture.class);
@@ -240,7 +240,7 @@ public class ReceiveTpActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * 确认验收, closes on success.
+     * Confirms the check, closes on success.
      */
     public void receiveConfirm() {
         LogUtil.d("token : " + PreferenceCache.getToken());
@@ -267,7 +267,7 @@ public class ReceiveTpActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * 退出验收, closes on success.
+     * Leaves the check, closes on success.
      */
     public void returnOrderData() {
         LogUtil.d("token : " + PreferenceCache.getToken());

@@ -26,7 +26,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 设置支付密码: six digits, then the same six again; a match is saved with SETTINGPASSWORD, a
+ * Pay password setup: six digits, then the same six again; a match is saved with SETTINGPASSWORD, a
  * mismatch is shown in tv_hide_massage and the entry starts over.
  */
 public class SettingPayPwdActivity extends BaseHeaderBarActivity {
@@ -63,7 +63,7 @@ public class SettingPayPwdActivity extends BaseHeaderBarActivity {
     }
 
     /**
-     * 确定: the same step as typing the sixth digit.
+     * The OK button: the same step as typing the sixth digit.
      */
     @OnClick(R.id.ok_bt)
     public void onViewClicked() {
@@ -99,7 +99,7 @@ public class SettingPayPwdActivity extends BaseHeaderBarActivity {
     }
 
     /**
-     * 保存支付密码, closes on success.
+     * Saves the pay password, closes on success.
      */
     public void settingPassword(String password) {
         if (NetUtil.getNetWorkState(this) == -1) {

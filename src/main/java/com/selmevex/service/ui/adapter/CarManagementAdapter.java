@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 车辆管理列表: one row per vehicle with its driver, phone, type, number, length and load, and an
+ * Vehicle list: one row per vehicle with its driver, phone, type, number, length and load, and an
  * edit and a delete button that report to OnClickBtItem.
  */
 public class CarManagementAdapter extends BaseAdapter {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.selmevex.service.model.CarManagementModel;
 
 /**
- * 配置车辆列表: the vehicle rows of CarManagementAdapter plus a pick control that reports the
+ * Vehicle pick list: the vehicle rows of CarManagementAdapter plus a pick control that reports the
  * chosen vehicle through myItemClick.
  */
 public class ConfigurationVehicleAdapter extends CarManagementAdapter {
@@ -25,7 +25,7 @@ public class ConfigurationVehicleAdapter extends CarManagementAdapter {
     @Override
     protected void bindPick(TextView tvCarPick, final int position, final CarManagementModel singleData) {
         tvCarPick.setVisibility(View.VISIBLE);
-        // 选择此车: the activity confirms and assigns the vehicle to its order.
+        // Picking this vehicle: the activity confirms and assigns the vehicle to its order.
         tvCarPick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

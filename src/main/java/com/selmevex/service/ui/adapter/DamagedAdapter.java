@@ -101,7 +101,7 @@ public class DamagedAdapter extends BaseAdapter {
             mImageLoader.displayImage(mContext, singleData.getThumbnail(), ivIcon, R.mipmap.icon_de_kind);
             tvCode.setText(singleData.getPalletCode());
             tvModel.setText("型号 : " + (singleData.getPalletModel() == null ? "" : singleData.getPalletModel()));
-            // "1" 维修, "2" 报废, anything else shows nothing
+            // "1" shows 维修, "2" shows 报废, anything else shows nothing
             if ("1".equals(singleData.getDisposeType())) {
                 tvType.setText("维修");
             } else if ("2".equals(singleData.getDisposeType())) {

@@ -14,7 +14,7 @@ import com.selmevex.service.utils.UrlTools;
 import java.util.List;
 
 /**
- * 已上传的图片 (paths answered by IMAGE_UPLOAD)
+ * The uploaded photos (paths answered by IMAGE_UPLOAD).
  */
 public class UploadImageAdapter extends BaseAdapter {
 

@@ -35,7 +35,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * @module 破损记录: DAMAGED_LIST in pages of 10; both add buttons open the scanner for one pallet
+ * @module 破损记录
+ * Damage records: DAMAGED_LIST in pages of 10; both add buttons open the scanner for one pallet
  * (DAMAGED_SCAN_SEARCH, then AddDamagedActivity).
  */
 public class DamagedFragment extends BaseFragment {
