@@ -44,16 +44,8 @@ public class OrderListModel {
         return orderBatchId;
     }
 
-    public void setOrderBatchId(String orderBatchId) {
-        this.orderBatchId = orderBatchId;
-    }
-
     public String getOrderNum() {
         return orderNum;
-    }
-
-    public void setOrderNum(String orderNum) {
-        this.orderNum = orderNum;
     }
 
     public String getCompanyName() {
@@ -76,48 +68,24 @@ public class OrderListModel {
         return realFlg;
     }
 
-    public void setRealFlg(String realFlg) {
-        this.realFlg = realFlg;
-    }
-
     public String getLeaseOrderStatus() {
         return leaseOrderStatus;
-    }
-
-    public void setLeaseOrderStatus(String leaseOrderStatus) {
-        this.leaseOrderStatus = leaseOrderStatus;
     }
 
     public String getDeliveryMode() {
         return deliveryMode;
     }
 
-    public void setDeliveryMode(String deliveryMode) {
-        this.deliveryMode = deliveryMode;
-    }
-
     public String getBatchNum() {
         return batchNum;
-    }
-
-    public void setBatchNum(String batchNum) {
-        this.batchNum = batchNum;
     }
 
     public String getBatch() {
         return batch;
     }
 
-    public void setBatch(String batch) {
-        this.batch = batch;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 
     public String getReceiveName() {
@@ -148,32 +116,16 @@ public class OrderListModel {
         return branchVehicleName;
     }
 
-    public void setBranchVehicleName(String branchVehicleName) {
-        this.branchVehicleName = branchVehicleName;
-    }
-
     public String getBranchVehicleMobile() {
         return branchVehicleMobile;
-    }
-
-    public void setBranchVehicleMobile(String branchVehicleMobile) {
-        this.branchVehicleMobile = branchVehicleMobile;
     }
 
     public String getBranchVehicleNo() {
         return branchVehicleNo;
     }
 
-    public void setBranchVehicleNo(String branchVehicleNo) {
-        this.branchVehicleNo = branchVehicleNo;
-    }
-
     public String getCarLink() {
         return carLink;
-    }
-
-    public void setCarLink(String carLink) {
-        this.carLink = carLink;
     }
 
     public List<PalletInfoListModel> getStockDetailList() {

@@ -1,14 +1,14 @@
 package com.selmevex.service.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One pallet kind in an order or plan row, with its histories for the three pages of the
  * pallet dialog: rent (租), return (还) and transfer (转).
  */
-public class PalletInfoListModel {
+public class PalletInfoListModel implements Serializable {
 
-    private String palletId;
     private String modelId;//托盘型号id
     private String palletName;//托盘名称
     private String palletModel;//托盘型号
@@ -20,14 +20,6 @@ public class PalletInfoListModel {
     private List<StatusListModel> rentStatusList;//出租记录
     private List<StatusListModel> returnStatusList;//归还记录
     private List<StatusListModel> transferStatusList;//转托记录
-
-    public String getPalletId() {
-        return palletId;
-    }
-
-    public void setPalletId(String palletId) {
-        this.palletId = palletId;
-    }
 
     public String getModelId() {
         return modelId;
@@ -97,23 +89,12 @@ public class PalletInfoListModel {
         return rentStatusList;
     }
 
-    public void setRentStatusList(List<StatusListModel> rentStatusList) {
-        this.rentStatusList = rentStatusList;
-    }
-
     public List<StatusListModel> getReturnStatusList() {
         return returnStatusList;
-    }
-
-    public void setReturnStatusList(List<StatusListModel> returnStatusList) {
-        this.returnStatusList = returnStatusList;
     }
 
     public List<StatusListModel> getTransferStatusList() {
         return transferStatusList;
     }
 
-    public void setTransferStatusList(List<StatusListModel> transferStatusList) {
-        this.transferStatusList = transferStatusList;
-    }
 }

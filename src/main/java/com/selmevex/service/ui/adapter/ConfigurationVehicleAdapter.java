@@ -6,8 +6,8 @@ import android.view.View;
 import com.selmevex.service.model.CarManagementModel;
 
 /**
- * 配置车辆列表: the vehicle rows of CarManagementAdapter without delete, plus a pick control that
- * reports the chosen vehicle through myItemClick.
+ * Vehicle pick list: the vehicle rows of CarManagementAdapter without delete, plus a pick control
+ * that reports the chosen vehicle through myItemClick.
  */
 public class ConfigurationVehicleAdapter extends CarManagementAdapter {
     private OnClickBtItem onClickBtItem;
@@ -23,10 +23,10 @@ public class ConfigurationVehicleAdapter extends CarManagementAdapter {
 
     @Override
     protected void bindPick(ViewHolder vh, final int position, final CarManagementModel singleData) {
-        // 配车 only picks: ConfigurationVehicleActivity deletes nothing
+        // Only picking here: ConfigurationVehicleActivity deletes nothing.
         vh.tvCarDelete.setVisibility(View.GONE);
         vh.tvCarPick.setVisibility(View.VISIBLE);
-        // 选择此车: the activity confirms and assigns the vehicle to its order.
+        // Picking this vehicle: the activity confirms and assigns the vehicle to its order.
         vh.tvCarPick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
