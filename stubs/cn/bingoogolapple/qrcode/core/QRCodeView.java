@@ -20,9 +20,6 @@ public abstract class QRCodeView extends FrameLayout {
     public interface Delegate {
         /** A code was decoded (main thread). Spotting stops; call startSpot() to scan again. */
         void onScanQRCodeSuccess(String result);
-
-        /** The camera could not be opened. */
-        void onScanQRCodeOpenCameraError();
     }
 
     protected Delegate mDelegate;

@@ -221,11 +221,6 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
         scanSearch(code);
     }
 
-    @Override
-    public void onScanQRCodeOpenCameraError() {
-        ShowToast.tCustom(this, "打开相机出错");
-    }
-
     /**
      * scanSearch of the flow for one code; the answer names the pallet's model.
      */
