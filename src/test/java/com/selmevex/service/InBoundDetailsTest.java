@@ -2,6 +2,7 @@ package com.selmevex.service;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.selmevex.service.InStockPlanTest.list;
+import static com.selmevex.service.InStockPlanTest.network;
 import static com.selmevex.service.InStockPlanTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,5 +134,20 @@ public class InBoundDetailsTest extends ScreenTestBase {
         await(); // lets ButterKnife's click debouncer re-enable
         assertEquals("当前有未扫的商品,无法提交", toast());
         assertFalse(pending.isFinishing());
+    }
+
+    @Test
+    public void beforeTheDetailsLoadTheScanButtonsOpenTheScannerAndTheServerJudgesACommit() throws Exception {
+        signIn();
+        NetworkInfo online = network(null);
+        InBoundDetailsActivity details = details("1", "RK0003", "1", "", "");
+        network(online);
+        click(details, R.id.ll_add);
+        assertEquals("", shadowOf(details).getNextStartedActivity().getStringExtra("palletModel"));
+        click(details, R.id.ll_delete);
+        assertEquals("", shadowOf(details).getNextStartedActivity().getStringExtra("palletModel"));
+        click(details, R.id.tv_commit);
+        assertEquals("当前有未扫的商品,无法提交", toast());
+        assertFalse(details.isFinishing());
     }
 }

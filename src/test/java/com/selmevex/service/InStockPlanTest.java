@@ -45,7 +45,7 @@ public class InStockPlanTest extends ScreenTestBase {
     }
 
     /** Sets the active network (null = offline) and returns the one before. */
-    private static NetworkInfo network(NetworkInfo info) {
+    static NetworkInfo network(NetworkInfo info) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo before = manager.getActiveNetworkInfo();

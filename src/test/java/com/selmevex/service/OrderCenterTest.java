@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.okgo.OkGo;
@@ -128,6 +130,21 @@ public class OrderCenterTest extends ScreenTestBase {
         assertEquals("待验收 验收", status(orders(activity, 1, 2), "HS2024050005"));
         assertEquals("已验收 入库", status(orders(activity, 1, 3), "HS2024050007"));
         assertEquals("已入库", status(orders(activity, 1, 4), "HS2024050010"));
+    }
+
+    @Test
+    public void rowsWithoutADeliveryModeOrStateStillShow() throws Exception {
+        JsonObject seed = seed();
+        for (JsonElement order : seed.getAsJsonArray("orders")) {
+            String orderNum = order.getAsJsonObject().get("orderNum").getAsString();
+            order.getAsJsonObject().remove(orderNum.equals("ZL2024050001") ? "state" : orderNum.matches("ZL2024050006|HS2024050001") ? "deliveryMode" : "");
+        }
+        restart(seed);
+        signIn();
+        OrderTabActivity activity = open(OrderTabActivity.class);
+        assertEquals("", status(orders(activity, 0, 0), "ZL2024050001"));
+        assertEquals("待配送 配车", status(orders(activity, 0, 2), "ZL2024050006"));
+        assertEquals("待配送 配车", status(orders(activity, 1, 1), "HS2024050001"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selmevex.service;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.selmevex.service.InStockPlanTest.list;
+import static com.selmevex.service.InStockPlanTest.network;
 import static com.selmevex.service.InStockPlanTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,5 +72,18 @@ public class OutStockPlanTest extends ScreenTestBase {
         assertFalse(details.isFinishing());
         details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void beforeTheDetailsLoadTheServerJudgesACommit() throws Exception {
+        signIn();
+        NetworkInfo online = network(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutBoundDetailsActivity.class)
+                .putExtra("from", "1").putExtra("recordId", "CK0002").putExtra("orderId", "L05");
+        OutBoundDetailsActivity details = open(OutBoundDetailsActivity.class, intent);
+        network(online);
+        click(details, R.id.tv_commit);
+        assertEquals("当前有未扫的商品,无法提交", toast());
+        assertFalse(details.isFinishing());
     }
 }

@@ -14,6 +14,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.selmevex.service.ui.activity.OrderTabActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.selmevex.service.OrderCenterTest.orders;
 import static com.selmevex.service.OrderCenterTest.row;
@@ -97,5 +99,19 @@ public class PalletHistoryTest extends ScreenTestBase {
         assertEquals(0, ((ListView) noReturns.findViewById(R.id.my_listview)).getCount());
         assertEquals(View.VISIBLE, noReturns.findViewById(R.id.im_no_date).getVisibility());
         assertTrue(texts(page(history, 0)).contains("型号 : JJ-1111"));
+    }
+
+    @Test
+    public void anOpenHistoryComesBackWhenTheScreenIsRecreated() throws Exception {
+        signIn();
+        ActivityController<OrderTabActivity> screen = Robolectric.buildActivity(OrderTabActivity.class).setup();
+        await();
+        openHistory(screen.get(), (ListView) row(orders(screen.get(), 0, 0), "ZL2024050001").findViewById(R.id.my_no_listview), 1);
+        screen.recreate();
+        await();
+        DialogFragment history = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("MyOrderDialogFragment");
+        assertTrue(history.getDialog().isShowing());
+        assertTrue(texts(history.getView()).contains("型号 : JJ-1111"));
+        assertTrue(texts(page(history, 2)).contains("型号 : JJ-1111"));
     }
 }

@@ -56,12 +56,21 @@ public abstract class ScreenTestBase {
         PreferenceCache.init(RuntimeEnvironment.getApplication());
     }
 
+    protected static JsonObject seed() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/apiserver/seed.json")), "UTF-8")).getAsJsonObject();
+    }
+
     /** Restarts the stand-in with these lists of the seed emptied. */
     protected void emptySeedLists(String... names) throws IOException {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/apiserver/seed.json")), "UTF-8")).getAsJsonObject();
+        JsonObject seed = seed();
         for (String name : names) {
             seed.add(name, new JsonArray());
         }
+        restart(seed);
+    }
+
+    /** Restarts the stand-in from this seed. */
+    protected void restart(JsonObject seed) throws IOException {
         File file = File.createTempFile("seed", ".json");
         Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
         System.setProperty("apiserver.seed", file.getPath());

@@ -1,11 +1,12 @@
 package com.selmevex.service.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One entry of a pallet history (租/还/转). checkHide is only a view flag of the list.
  */
-public class StatusListModel {
+public class StatusListModel implements Serializable {
 
     private String companyName;
     private String operator;//联系人/收托人/转托人

@@ -13,7 +13,7 @@ public class UrlTools {
     static {
         switch (SWITCH_API_TYPE) {
             case release:
-                BASE_URL = System.getProperty("api.base.url", "http://service.example/boot/");
+                BASE_URL = System.getProperty("api.base.url", "https://service.example/boot/");
                 break;
             case beta:
                 BASE_URL = "http://192.168.1.33/boot/";

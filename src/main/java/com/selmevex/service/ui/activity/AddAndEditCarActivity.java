@@ -83,11 +83,10 @@ public class AddAndEditCarActivity extends BaseHeaderBarActivity {
         // in edit mode.
         branchId = getIntent().getStringExtra("branchId");
         // The type list must be loaded before a type value can be shown by name or a name can be
-        // mapped back to a value. Until it is, both lookups return null.
+        // mapped back to a value, so in edit mode the details are asked for once it has arrived.
         getCarFirstType();
         if ("0".equals(from)) {
             setHeaderTitle("编辑车辆");
-            getCarDetails();
         } else {
             setHeaderTitle("新增车辆");
         }
@@ -192,6 +191,9 @@ public class AddAndEditCarActivity extends BaseHeaderBarActivity {
                             for (CarTypeModel models : mCarTypeModels) {
                                 carList.add(models.getName());
                             }
+                        }
+                        if ("0".equals(getIntent().getStringExtra("carFrom"))) {
+                            getCarDetails();
                         }
                     }
 

@@ -80,7 +80,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
                 break;
             case R.id.et_plan_in_time:
                 PickerViewHelper.showDate(getActivity(), TimePickerView.Type.YEAR_MONTH_DAY, TimeHelper.strToDateLong(mEtPlanInTime.getText().toString()
-                        .trim(), "yyyy-MM-dd HH:mm:ss"), new PickerViewHelper.OnTimeSelectListener() {
+                        .trim(), "yyyy-MM-dd"), new PickerViewHelper.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
                         // The picked day is written back as yyyy-MM-dd, the same form onCreate
@@ -167,7 +167,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             //toast提示请求失败的错误
-                            ShowToast.tCustom(getActivity(), e.getMessage().toString());
+                            ShowToast.tCustom(getActivity(), e.getMessage());
                         }
                     });
         }
@@ -211,7 +211,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             //toast提示请求失败的错误
-                            ShowToast.tCustom(getActivity(), e.getMessage().toString());
+                            ShowToast.tCustom(getActivity(), e.getMessage());
                         }
                     });
         }
@@ -246,7 +246,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             //toast提示请求失败的错误
-                            ShowToast.tCustom(getActivity(), e.getMessage().toString());
+                            ShowToast.tCustom(getActivity(), e.getMessage());
                         }
                     });
         }

@@ -168,7 +168,7 @@ public class ConfigurationVehicleActivity extends BaseHeaderBarActivity implemen
                         if (lvCarList != null && lvCarList.isRefreshing()) {
                             lvCarList.onRefreshComplete();
                         }
-                        ShowToast.tCustom(ConfigurationVehicleActivity.this, e.getMessage().toString());
+                        ShowToast.tCustom(ConfigurationVehicleActivity.this, e.getMessage());
                     }
                 });
     }
@@ -278,7 +278,7 @@ public class ConfigurationVehicleActivity extends BaseHeaderBarActivity implemen
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
-                                ShowToast.tCustom(ConfigurationVehicleActivity.this, e.getMessage().toString());
+                                ShowToast.tCustom(ConfigurationVehicleActivity.this, e.getMessage());
 
                             }
 
@@ -305,7 +305,7 @@ public class ConfigurationVehicleActivity extends BaseHeaderBarActivity implemen
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
-                                ShowToast.tCustom(ConfigurationVehicleActivity.this, e.getMessage().toString());
+                                ShowToast.tCustom(ConfigurationVehicleActivity.this, e.getMessage());
 
                             }
 

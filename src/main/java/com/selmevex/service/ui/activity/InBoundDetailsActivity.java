@@ -337,8 +337,8 @@ public class InBoundDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_commit:
                 // Button flag "0" blocks submission because unscanned items remain. Any other
-                // value, including empty, submits.
-                if (!StringUtil.isEmpty(mInBoundModel.getButtonFlg()) && "0".equals(mInBoundModel.getButtonFlg())) {
+                // value, including empty or no details loaded yet, submits.
+                if (mInBoundModel != null && !StringUtil.isEmpty(mInBoundModel.getButtonFlg()) && "0".equals(mInBoundModel.getButtonFlg())) {
                     showToast("当前有未扫的商品,无法提交");
                 } else {
                     // Stock type "0" confirms with recordId and orderId. Every other type uses the
@@ -360,9 +360,9 @@ public class InBoundDetailsActivity extends BaseActivity {
                 intent.putExtra("recordId", recordId);
                 intent.putExtra("tpDatas", (Serializable) mOutBoundListModel);
                 intent.putExtra("stockType", storkType);
-                // Stock type "1" sends the pallet model of the first row. Other types send an
-                // empty string.
-                if (!StringUtil.isEmpty(storkType) && "1".equals(storkType)) {
+                // Stock type "1" sends the pallet model of the first row. Other types, and a list
+                // with no rows yet, send an empty string.
+                if (!StringUtil.isEmpty(storkType) && "1".equals(storkType) && mOutBoundListModel.size() > 0) {
                     intent.putExtra("palletModel", mOutBoundListModel.get(0).getPalletModel());
                 } else {
                     intent.putExtra("palletModel", "");
@@ -377,7 +377,7 @@ public class InBoundDetailsActivity extends BaseActivity {
                 intent1.putExtra("recordId", recordId);
                 intent1.putExtra("tpDatas", (Serializable) mOutBoundListModel);
                 intent1.putExtra("stockType", storkType);
-                if (!StringUtil.isEmpty(storkType) && "1".equals(storkType)) {
+                if (!StringUtil.isEmpty(storkType) && "1".equals(storkType) && mOutBoundListModel.size() > 0) {
                     intent1.putExtra("palletModel", mOutBoundListModel.get(0).getPalletModel());
                 } else {
                     intent1.putExtra("palletModel", "");

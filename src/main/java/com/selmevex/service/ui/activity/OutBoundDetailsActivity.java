@@ -276,8 +276,8 @@ public class OutBoundDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_commit:
                 // Commit is refused while the button flag is "0"; mOutBoundModel is only set after
-                // a successful load.
-                if (!StringUtil.isEmpty(mOutBoundModel.getButtonFlg()) && mOutBoundModel.getButtonFlg().equals("0")) {
+                // a successful load, and before that the server decides.
+                if (mOutBoundModel != null && !StringUtil.isEmpty(mOutBoundModel.getButtonFlg()) && mOutBoundModel.getButtonFlg().equals("0")) {
                     showToast("当前有未扫的商品,无法提交");
                 } else {
                     upLoadOrderComfrim();

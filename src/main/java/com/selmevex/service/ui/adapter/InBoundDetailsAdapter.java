@@ -27,10 +27,7 @@ import java.util.List;
  */
 public class InBoundDetailsAdapter extends BaseAdapter {
 
-    /**
-     * Static, so all instances share the context of the most recently created adapter.
-     */
-    public static Context mContext;
+    public Context mContext;
 
     private List<OutBoundDetailsModel.DataBean> mData;
     private LayoutInflater mInflater;

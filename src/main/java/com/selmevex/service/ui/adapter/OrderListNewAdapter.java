@@ -26,6 +26,7 @@ import com.selmevex.service.ui.activity.ItemTransformInfoPopwindow;
 import com.selmevex.service.ui.fragment.RentOrderNewFragment;
 import com.selmevex.service.utils.LogUtil;
 import com.selmevex.service.utils.StringUtil;
+import com.selmevex.service.utils.StringUtils;
 import com.selmevex.service.view.NoScrollListView;
 
 import java.util.List;
@@ -40,10 +41,9 @@ public class OrderListNewAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private String Flag_from;
     /**
-     * This field is static, so every instance uses the context of the adapter constructed last.
-     * The dialog and the activity launches run through it.
+     * The dialog and the activity launches run through this adapter's own context.
      */
-    public static Context mContext;
+    public Context mContext;
     private String branchId;
     private String F_flag_from;
     private GlideImageLoader mImageLoader;
@@ -319,14 +319,15 @@ public class OrderListNewAdapter extends BaseAdapter {
         }
 
         private void setOrderStatus(int position, OrderListModel singleData) {
-            String state = singleData.getState();
+            String state = StringUtils.NullToStr(singleData.getState());
             String realFlg = singleData.getRealFlg();
-            String leaseOrderStatus = singleData.getLeaseOrderStatus();
+            String leaseOrderStatus = StringUtils.NullToStr(singleData.getLeaseOrderStatus());
             LogUtil.d("F_flag_from   :" + F_flag_from + "  状态  : " + state + " 位置 :  " + position);
 
             // With F_flag_from "0", realFlg selects the code set: "0" reads leaseOrderStatus and
             // "1" reads state. Any other flag value reads state only, and an empty state shows
-            // 待确认. A code with no case leaves the text the recycled row already showed.
+            // 待确认. A code with no case shows no status.
+            mIvStatusByOrder.setText("");
             if (F_flag_from.equals("0")) {
                 if (!StringUtil.isEmpty(realFlg) && realFlg.equals("0")) {
                     if (leaseOrderStatus.equals("0")) {
@@ -404,7 +405,7 @@ public class OrderListNewAdapter extends BaseAdapter {
 
                         // The 配车 label is set even when the button stays hidden. It is shown only
                         // when the delivery mode is not "0".
-                        if (singleData.getDeliveryMode().equals("0")) {
+                        if ("0".equals(singleData.getDeliveryMode())) {
                             mBtOrderStatus3.setText("配车");
                             mBtOrderStatus3.setVisibility(View.GONE);
                         } else {
@@ -452,7 +453,7 @@ public class OrderListNewAdapter extends BaseAdapter {
                     // states hide every button.
                     if (state.equals("1")) {//待配送
 
-                        if (singleData.getDeliveryMode().equals("0")) {
+                        if ("0".equals(singleData.getDeliveryMode())) {
                             mBtOrderStatus3.setText("配车");
                             mBtOrderStatus3.setVisibility(View.GONE);
                         } else {

@@ -30,11 +30,7 @@ public class OutBoundDetailsAdapter extends BaseAdapter {
      */
     private List<OutBoundDetailsModel.DataBean> mData;
     private LayoutInflater mInflater;
-    /**
-     * Static: every constructor call overwrites it, so rows of all instances use the context of
-     * the adapter built last.
-     */
-    public static Context mContext;
+    public Context mContext;
     private GlideImageLoader mImageLoader;
 
     private String mType;//区分已扫描和出库

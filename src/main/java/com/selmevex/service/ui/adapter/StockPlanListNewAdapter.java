@@ -35,8 +35,7 @@ public class StockPlanListNewAdapter extends BaseAdapter {
      * place, so the caller sees the change too.
      */
     private List<StockPlanListModel> mData;
-    @SuppressLint("StaticFieldLeak")
-    public static Context mContext;
+    public Context mContext;
     private LayoutInflater mInflater;
     private GlideImageLoader mImageLoader;
 

@@ -49,14 +49,28 @@ public class MyOrderDialogFragment extends DialogFragment implements View.OnClic
 
     private PopViewpageAdaper mAdapter;
 
+    public MyOrderDialogFragment() {
+    }
+
     /**
      * from_type is the page shown first and the dot marked active. Page i shows type i+1, so 0
-     * opens type "1".
+     * opens type "1". Both are kept as arguments too, for a dialog the system re-creates.
      */
     public MyOrderDialogFragment(RentOrderNewFragment activity, PalletInfoListModel viewData,  int from_type) {
         this.from_type = from_type;
         mActivity = activity;
         mInfoListModels = viewData;
+        Bundle args = new Bundle();
+        args.putSerializable("viewData", viewData);
+        args.putInt("from_type", from_type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfoListModels = (PalletInfoListModel) getArguments().getSerializable("viewData");
+        from_type = getArguments().getInt("from_type");
     }
 
 

@@ -92,7 +92,7 @@ public class PopFragment extends BaseFragment {
             }
             mViewPicture.addView(imageView);
         }
-        mAdapter = new PopViewpageAdaper(getFragmentManager(), fragments);
+        mAdapter = new PopViewpageAdaper(getChildFragmentManager(), fragments);
         mMyViewpage.setAdapter(mAdapter);
         mMyViewpage.setCurrentItem(from_type);
         mMyViewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

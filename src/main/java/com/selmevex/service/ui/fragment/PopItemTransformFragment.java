@@ -57,14 +57,28 @@ public class PopItemTransformFragment extends BaseFragment {
         return R.layout.pop_order_transform_info_list;
     }
 
+    public PopItemTransformFragment() {
+    }
+
     /**
-     * Both values are only stored here; type_from is passed on to TransformInfoListAdapter when
-     * the list is filled.
+     * Both values are stored here and kept as arguments, for a page the system re-creates;
+     * type_from is passed on to TransformInfoListAdapter when the list is filled.
      */
     public PopItemTransformFragment(PalletInfoListModel listModels, String type) {
 
         mPalletInfoListModel = listModels;
         type_from = type;
+        Bundle args = new Bundle();
+        args.putSerializable("listModels", listModels);
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPalletInfoListModel = (PalletInfoListModel) getArguments().getSerializable("listModels");
+        type_from = getArguments().getString("type");
     }
 
     @Override

@@ -85,9 +85,26 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 	 */
 	private int pageIndex = 0;//分页
 
+	public RentOrderNewFragment() {
+	}
+
+	/**
+	 * Both flags are kept as arguments too, for a page the system re-creates.
+	 */
 	public RentOrderNewFragment(String fFlagFrom, String flag) {
 		flagFrom = flag;
 		this.fFlagFrom = fFlagFrom;
+		Bundle args = new Bundle();
+		args.putString("fFlagFrom", fFlagFrom);
+		args.putString("flagFrom", flag);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		fFlagFrom = getArguments().getString("fFlagFrom");
+		flagFrom = getArguments().getString("flagFrom");
 	}
 
 	/**
@@ -317,7 +334,10 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 				public void onSuccess(LzyResponse<String> responseData, Call call, Response response) {
 					ShowToast.toastTime(getActivity(), responseData.message, 3);
 					// On success the row at position is marked with state "5" locally; the list is
-					// not reloaded.
+					// not reloaded. Status "0" is a refusal and changes nothing.
+					if ("0".equals(responseData.status)) {
+						return;
+					}
 					mOrderListModels.get(position).setState("5");
 					mAdapter.updata(mOrderListModels, branchId);
 					mAdapter.notifyDataSetChanged();
@@ -345,7 +365,10 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 				public void onSuccess(LzyResponse<String> responseData, Call call, Response response) {
 					ShowToast.toastTime(getActivity(), responseData.message, 3);
 					// On success the row at position is marked with state "4" locally; the list is
-					// not reloaded.
+					// not reloaded. Status "0" is a refusal and changes nothing.
+					if ("0".equals(responseData.status)) {
+						return;
+					}
 					mOrderListModels.get(position).setState("4");
 					mAdapter.updata(mOrderListModels, branchId);
 					mAdapter.notifyDataSetChanged();
