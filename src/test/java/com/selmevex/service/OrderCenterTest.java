@@ -135,9 +135,14 @@ public class OrderCenterTest extends ScreenTestBase {
     @Test
     public void rowsWithoutADeliveryModeOrStateStillShow() throws Exception {
         JsonObject seed = seed();
-        for (JsonElement order : seed.getAsJsonArray("orders")) {
-            String orderNum = order.getAsJsonObject().get("orderNum").getAsString();
-            order.getAsJsonObject().remove(orderNum.equals("ZL2024050001") ? "state" : orderNum.matches("ZL2024050006|HS2024050001") ? "deliveryMode" : "");
+        for (JsonElement element : seed.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            String orderNum = order.get("orderNum").getAsString();
+            if (orderNum.equals("ZL2024050001")) {
+                order.remove("state");
+            } else if (orderNum.equals("ZL2024050006") || orderNum.equals("HS2024050001")) {
+                order.remove("deliveryMode");
+            }
         }
         restart(seed);
         signIn();
