@@ -233,7 +233,7 @@ public class AddDamagedActivity extends BaseHeaderBarActivity {
      * Uploads a photo: the answer's bean is the stored path, shown in the grid.
      */
     public void uploadImage(File file) {
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
             return;
         }
@@ -265,7 +265,7 @@ public class AddDamagedActivity extends BaseHeaderBarActivity {
      * Submits the damage record, closes on success.
      */
     public void addDamaged(String description) {
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
             return;
         }

@@ -122,7 +122,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
 
         // A value of -1 from getNetWorkState is taken as no network: a toast is shown and no
         // request is sent.
-        if (NetUtil.getNetWorkState(getActivity()) == -1) {
+        if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
         } else {
             // start 0 and length Integer.MAX_VALUE ask for the whole model list in one response.
@@ -178,7 +178,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
      */
     public void getCarFirstType() {
 
-        if (NetUtil.getNetWorkState(getActivity()) == -1) {
+        if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
         } else {
             OkGo.<LzyResponse<List<PalletModel>>>get(UrlTools.getInterfaceUrl(UrlTools.GET_PALLET_MODEL))
@@ -222,7 +222,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
      */
     public void addEnterStock() {
 
-        if (NetUtil.getNetWorkState(getActivity()) == -1) {
+        if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
         } else {
             // date is sent as the shown day plus " 00:00:00". plateModel is the model id found

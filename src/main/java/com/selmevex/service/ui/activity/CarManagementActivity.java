@@ -113,7 +113,7 @@ public class CarManagementActivity extends BaseHeaderBarActivity implements CarM
      * 获取数据
      */
     public void getData(boolean first, final boolean isPullDown) {
-        if (NetUtil.getNetWorkState(this) == -1) {//网络判断
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {//网络判断
             // The refresh indicator has to be stopped on every path (no network, success, error),
             // or it keeps spinning.
             if (lvCarlist != null && lvCarlist.isRefreshing()) {

@@ -121,7 +121,7 @@ public class ConfigurationVehicleActivity extends BaseHeaderBarActivity implemen
     public void getData(final boolean first, final boolean isPullDown) {
         // With no network, any running pull spinner must be stopped here or it keeps spinning,
         // since no callback will arrive.
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             if (lvCarList != null && lvCarList.isRefreshing()) {
                 lvCarList.onRefreshComplete();
             }
@@ -247,7 +247,7 @@ public class ConfigurationVehicleActivity extends BaseHeaderBarActivity implemen
 
 
     public void toConfrimCar(final String carId) {
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
 
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
 

@@ -167,7 +167,7 @@ public class InBoundDetailsActivity extends BaseActivity {
      */
     public void getData(boolean first, final boolean isPullDown) {
         // A state of -1 is treated as no network.
-        if (NetUtil.getNetWorkState(InBoundDetailsActivity.this) == -1) {
+        if (NetUtil.getNetWorkState(InBoundDetailsActivity.this) == NetUtil.NETWORK_NONE) {
             if (lvOutList != null && lvOutList.isRefreshing()) {
                 lvOutList.onRefreshComplete();
             }

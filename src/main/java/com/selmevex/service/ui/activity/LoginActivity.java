@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ShowToast.tCustom(this, "请输入密码");
             return;
         }
-        if (NetUtil.getNetWorkState(this) == -1) {//网络判断
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {//网络判断
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
             return;
         }

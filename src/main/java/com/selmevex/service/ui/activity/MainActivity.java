@@ -80,7 +80,7 @@ public class MainActivity extends BaseHeaderBarActivity implements View.OnClickL
      * 获取首页数据
      */
     public void getData() {
-        if (NetUtil.getNetWorkState(this) == -1) {//网络判断
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {//网络判断
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
             return;
         }

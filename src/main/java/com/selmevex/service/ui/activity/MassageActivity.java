@@ -97,7 +97,7 @@ public class MassageActivity extends BaseHeaderBarActivity {
      * 获取数据
      */
     public void getData(boolean first, final boolean isPullDown) {
-        if (NetUtil.getNetWorkState(this) == -1) {//网络判断
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {//网络判断
             if (lvMassagelist != null && lvMassagelist.isRefreshing()) {
                 lvMassagelist.onRefreshComplete();
             }

@@ -225,7 +225,7 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
      * scanSearch of the flow for one code; the answer names the pallet's model.
      */
     private void scanSearch(final String code) {
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
             restartSpot();
             return;
@@ -313,7 +313,7 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
      * Damage flow: looks the pallet up and opens the damage form for it.
      */
     private void searchDamaged(String code) {
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
             restartSpot();
             return;
@@ -396,7 +396,7 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
      * scanConfirm of the flow: the accepted codes, comma separated. Closes on success.
      */
     private void scanConfirm() {
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
             return;
         }

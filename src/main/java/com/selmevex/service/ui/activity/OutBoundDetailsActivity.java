@@ -149,7 +149,7 @@ public class OutBoundDetailsActivity extends BaseActivity {
         final int netState = NetUtil.getNetWorkState(this);
         // -1 is treated as no network; the spinner is stopped here so the list is not left stuck
         // refreshing.
-        if (netState == -1) {
+        if (netState == NetUtil.NETWORK_NONE) {
             if (lvOutList != null && lvOutList.isRefreshing()) {
                 lvOutList.onRefreshComplete();
             }

@@ -117,7 +117,7 @@ public class ReceiveTpActivity extends BaseActivity implements View.OnClickListe
      * 获取订单托盘
      */
     public void getData(boolean first, final boolean isPullDown) {
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             if (lvOutList != null && lvOutList.isRefreshing()) {
                 lvOutList.onRefreshComplete();
             }

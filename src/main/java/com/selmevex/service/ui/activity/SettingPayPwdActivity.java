@@ -102,7 +102,7 @@ public class SettingPayPwdActivity extends BaseHeaderBarActivity {
      * Saves the pay password, closes on success.
      */
     public void settingPassword(String password) {
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
             startOver();
             return;

@@ -117,7 +117,7 @@ public class DamagedFragment extends BaseFragment {
      * 获取数据
      */
     public void getData(boolean first, final boolean isPullDown) {
-        if (NetUtil.getNetWorkState(getActivity()) == -1) {//网络判断
+        if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {//网络判断
             if (lvList != null && lvList.isRefreshing()) {
                 lvList.onRefreshComplete();
             }

@@ -168,7 +168,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
 
         // When NetUtil reports -1 nothing is sent. Any running refresh is stopped so the pull
         // indicator does not stay stuck.
-        if (NetUtil.getNetWorkState(getActivity()) == -1) {
+        if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
             if (listView != null && listView.isRefreshing()) {
                 listView.onRefreshComplete();
             }
@@ -280,7 +280,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
      */
     public void checkIsRepeat(final int position, final String link, String orderId, final String recordId, String orderNum, String storkType) {
 
-        if (NetUtil.getNetWorkState(getActivity()) == -1) {
+        if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
         } else {
 

@@ -146,7 +146,7 @@ public class OutStockPlanFragment extends BaseFragment implements StockPlanListN
      * start "0". Pull-up sends pageIndex as start, or makes no request once end is set.
      */
     public void getData(boolean first, final boolean isPullDown) {
-        if (NetUtil.getNetWorkState(getActivity()) == -1) {
+        if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
             if (listView != null && listView.isRefreshing()) {
                 listView.onRefreshComplete();
             }
@@ -249,7 +249,7 @@ public class OutStockPlanFragment extends BaseFragment implements StockPlanListN
      * shows the server message, and any other status opens the detail screen.
      */
     public void checkIsRepeat(final int position, final String link, final String orderId, String recordId, String orderNum, String storkType) {
-        if (NetUtil.getNetWorkState(getActivity()) == -1) {
+        if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
         } else {
             OkGo.<LzyResponse<OutBoundDetailsModel>>get(UrlTools.getInterfaceUrl(UrlTools.OUT_BOUND_DETAILS))

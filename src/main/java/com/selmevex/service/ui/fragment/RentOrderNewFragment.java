@@ -214,7 +214,7 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 	public void getData(boolean first, final boolean isPullDown, String F_orderType, String orderType) {
 		// A return of -1 is treated as no network. Any running refresh is closed and only a toast
 		// is shown.
-		if (NetUtil.getNetWorkState(getActivity()) == -1) {
+		if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
 			if (mLvList != null && mLvList.isRefreshing()) {
 				mLvList.onRefreshComplete();
 			}
@@ -323,7 +323,7 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 	 * 租赁订单出库(普通托盘出库)
 	 */
 	private void rentOrderDelivery(final int position, String orderId, String orderNum, String orderBatchId) {
-		if (NetUtil.getNetWorkState(getActivity()) == -1) {
+		if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
 			ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
 		} else {
 			PostRequest request;
@@ -355,7 +355,7 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 
 	//生成入库单
 	private void receiveOrderInStorage(final int position, String orderId, String orderNum) {
-		if (NetUtil.getNetWorkState(getActivity()) == -1) {
+		if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
 			ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
 		} else {
 			PostRequest request;
@@ -426,7 +426,7 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 	 * 登录查看是否重复绑定拖盘
 	 */
 	public void checkIsRepeat(final int position, final String orderId, final String orderNum) {
-		if (NetUtil.getNetWorkState(getActivity()) == -1) {
+		if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
 			ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
 		} else {
 			GetRequest request;
