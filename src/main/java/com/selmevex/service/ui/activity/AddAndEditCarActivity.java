@@ -105,7 +105,7 @@ public class AddAndEditCarActivity extends BaseHeaderBarActivity {
     public void addCarData() {
         // Saves both new and edited vehicles; the id sent decides which.
         NetUtil.checkNetWorkState(mContext);
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.ADD_EDIT_CAR))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.ADD_EDIT_CAR))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())//token
                 .params("branchVehicleId", branchId == null ? "" : branchId)//车辆id
@@ -136,7 +136,7 @@ public class AddAndEditCarActivity extends BaseHeaderBarActivity {
      */
     public void getCarType() {
         NetUtil.checkNetWorkState(mContext);
-        OkGo.<LzyResponse<List<CarTypeModel>>>get(UrlTools.getInterfaceUrl(UrlTools.GET_CAR_TYPE))
+        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.GET_CAR_TYPE))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())//token
                 .execute(new DialogCallback<LzyResponse<List<CarTypeModel>>>(this, "加载中..") {
@@ -178,7 +178,7 @@ public class AddAndEditCarActivity extends BaseHeaderBarActivity {
      */
     public void getCarFirstType() {
         NetUtil.checkNetWorkState(mContext);
-        OkGo.<LzyResponse<List<CarTypeModel>>>get(UrlTools.getInterfaceUrl(UrlTools.GET_CAR_TYPE))
+        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.GET_CAR_TYPE))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())//token
                 .execute(new DialogCallback<LzyResponse<List<CarTypeModel>>>(this, "加载中..") {
@@ -209,7 +209,7 @@ public class AddAndEditCarActivity extends BaseHeaderBarActivity {
      * 获取车辆详情
      */
     public void getCarDetails() {
-        OkGo.<LzyResponse<CarManagementModel>>get(UrlTools.getInterfaceUrl(UrlTools.GET_CAR_DETAILS))
+        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.GET_CAR_DETAILS))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())//token
                 .params("branchVehicleId", branchId)//车辆id

@@ -238,7 +238,7 @@ public class AddDamagedActivity extends BaseHeaderBarActivity {
             return;
         }
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.IMAGE_UPLOAD))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.IMAGE_UPLOAD))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("file", file)
@@ -278,7 +278,7 @@ public class AddDamagedActivity extends BaseHeaderBarActivity {
         }
         isSubmitting = true;
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.ADD_DAMAGED))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.ADD_DAMAGED))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("palletCode", mDamagedModel.getPalletCode())

@@ -126,7 +126,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
             ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
         } else {
             // start 0 and length Integer.MAX_VALUE ask for the whole model list in one response.
-            OkGo.<LzyResponse<List<PalletModel>>>get(UrlTools.getInterfaceUrl(UrlTools.GET_PALLET_MODEL))
+            OkGo.get(UrlTools.getInterfaceUrl(UrlTools.GET_PALLET_MODEL))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("start", "0")
@@ -181,7 +181,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
         if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
         } else {
-            OkGo.<LzyResponse<List<PalletModel>>>get(UrlTools.getInterfaceUrl(UrlTools.GET_PALLET_MODEL))
+            OkGo.get(UrlTools.getInterfaceUrl(UrlTools.GET_PALLET_MODEL))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("start", "0")
@@ -227,7 +227,7 @@ public class AddInOrderActivity extends BaseHeaderBarActivity {
         } else {
             // date is sent as the shown day plus " 00:00:00". plateModel is the model id found
             // from the shown name, not the name itself.
-            OkGo.<LzyResponse<List<PalletModel>>>post(UrlTools.getInterfaceUrl(UrlTools.ADD_ENTER_STOCK))
+            OkGo.post(UrlTools.getInterfaceUrl(UrlTools.ADD_ENTER_STOCK))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("date", mEtPlanInTime.getText().toString().trim()+" 00:00:00")

@@ -136,7 +136,7 @@ public class CarManagementActivity extends BaseHeaderBarActivity implements CarM
                 }
             }
             LogUtil.d("token : " + PreferenceCache.getToken());
-            OkGo.<LzyResponse<List<CarManagementModel>>>get(UrlTools.getInterfaceUrl(UrlTools.CAR_MANAGEMENT))
+            OkGo.get(UrlTools.getInterfaceUrl(UrlTools.CAR_MANAGEMENT))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("start", firstIdx)
@@ -251,7 +251,7 @@ public class CarManagementActivity extends BaseHeaderBarActivity implements CarM
     public void deleteCar(String branchId) {
 
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.DELETE_CAR))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.DELETE_CAR))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("branchVehicleId", branchId)

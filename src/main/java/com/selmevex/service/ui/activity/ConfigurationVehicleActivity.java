@@ -145,8 +145,7 @@ public class ConfigurationVehicleActivity extends BaseHeaderBarActivity implemen
             }
         }
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<List<CarManagementModel>>>
-                get(UrlTools.getInterfaceUrl(UrlTools.CAR_MANAGEMENT))
+        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.CAR_MANAGEMENT))
                 .tag(this).params("token", PreferenceCache.getToken())
                 .params("start", firstIdx).params("length", maxCount)
                 .execute(new DialogCallback<LzyResponse<List<CarManagementModel>>>(this, "加载中..") {
@@ -256,8 +255,7 @@ public class ConfigurationVehicleActivity extends BaseHeaderBarActivity implemen
             // is sent.
             if (type.equals("1")) {
                 LogUtil.d("token : " + PreferenceCache.getToken());
-                OkGo.<LzyResponse<String>>
-                        post(UrlTools.getInterfaceUrl(UrlTools.CONFIGURATION_CEHICLE))
+                OkGo.post(UrlTools.getInterfaceUrl(UrlTools.CONFIGURATION_CEHICLE))
                         .tag(this)
                         .params("token", PreferenceCache.getToken())
                         .params("type", type)
@@ -286,8 +284,7 @@ public class ConfigurationVehicleActivity extends BaseHeaderBarActivity implemen
                         });
             } else {
                 LogUtil.d("token : " + PreferenceCache.getToken());
-                OkGo.<LzyResponse<String>>
-                        post(UrlTools.getInterfaceUrl(UrlTools.CONFIGURATION_CEHICLE))
+                OkGo.post(UrlTools.getInterfaceUrl(UrlTools.CONFIGURATION_CEHICLE))
                         .tag(this)
                         .params("token", PreferenceCache.getToken())
                         .params("type", type)

@@ -190,7 +190,7 @@ public class InBoundDetailsActivity extends BaseActivity {
             // Stock type "0" is queried by orderId, recordId and orderNum. Stock type "1" uses the
             // _WD endpoint keyed only by recordId.
             if (!StringUtil.isEmpty(storkType) && storkType.equals("0")) {
-                OkGo.<LzyResponse<OutBoundDetailsModel>>get(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_DETAILS))
+                OkGo.get(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_DETAILS))
                         .tag(this)
                         .params("token", PreferenceCache.getToken())
                         .params("orderId", orderId)
@@ -232,7 +232,7 @@ public class InBoundDetailsActivity extends BaseActivity {
                             }
                         });
             } else if (!StringUtil.isEmpty(storkType) && "1".equals(storkType)) {
-                OkGo.<LzyResponse<OutBoundDetailsModel>>get(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_DETAILS_WD))
+                OkGo.get(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_DETAILS_WD))
                         .tag(this)
                         .params("token", PreferenceCache.getToken())
                         .params("recordId", recordId)
@@ -394,7 +394,7 @@ public class InBoundDetailsActivity extends BaseActivity {
      */
     public void upLoadWDComfrim() {
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_COMFRIM_WD))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_COMFRIM_WD))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("recordId", recordId)
@@ -418,7 +418,7 @@ public class InBoundDetailsActivity extends BaseActivity {
      */
     public void upLoadComfrim() {
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_COMFRIM))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_COMFRIM))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("recordId", recordId)
@@ -443,7 +443,7 @@ public class InBoundDetailsActivity extends BaseActivity {
      */
     public void returnData() {
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.OUT_IN_NO_CONFRIM))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.OUT_IN_NO_CONFRIM))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("recordId", recordId)
@@ -466,7 +466,7 @@ public class InBoundDetailsActivity extends BaseActivity {
      */
     public void returnOrderData() {
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_NO_CONFRIM))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_NO_CONFRIM))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("orderId", orderId)

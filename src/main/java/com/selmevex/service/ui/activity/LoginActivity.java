@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ShowToast.toastTime(this, getResources().getString(R.string.net_error), 3);
             return;
         }
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.LOGIN))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.LOGIN))
                 .tag(this)
                 .params("account", account)
                 .params("password", password)

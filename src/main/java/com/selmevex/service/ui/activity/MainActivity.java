@@ -85,7 +85,7 @@ public class MainActivity extends BaseHeaderBarActivity implements View.OnClickL
             return;
         }
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<HomeModel>>get(UrlTools.getInterfaceUrl(UrlTools.HOMEDATA))
+        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.HOMEDATA))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .execute(new DialogCallback<LzyResponse<HomeModel>>(this, "加载中..") {

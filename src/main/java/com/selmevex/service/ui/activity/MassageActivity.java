@@ -115,7 +115,7 @@ public class MassageActivity extends BaseHeaderBarActivity {
                 }
             }
             LogUtil.d("token : " + PreferenceCache.getToken());
-            OkGo.<LzyResponse<List<MassageModel>>>get(UrlTools.getInterfaceUrl(UrlTools.MASSAGE_LIST))
+            OkGo.get(UrlTools.getInterfaceUrl(UrlTools.MASSAGE_LIST))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("start", firstIdx)

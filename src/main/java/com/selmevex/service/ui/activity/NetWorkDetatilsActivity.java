@@ -17,7 +17,6 @@ import com.selmevex.service.utils.ShowToast;
 import com.selmevex.service.utils.StringUtils;
 import com.selmevex.service.utils.UrlTools;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -60,9 +59,9 @@ public class NetWorkDetatilsActivity extends BaseHeaderBarActivity {
      */
     public void getData() {
         LogUtil.d("token : " + PreferenceCache.getToken());
-        ((GetRequest) OkGo.get(UrlTools.getInterfaceUrl(UrlTools.NET_WORK_DETATILS))
+        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.NET_WORK_DETATILS))
                 .tag(this)
-                .params("token", PreferenceCache.getToken(), new boolean[0]))
+                .params("token", PreferenceCache.getToken())
                 .execute(new DialogCallback<LzyResponse<NetWorkDetatilsModel>>(this, "加载中..") {
                     @Override
                     public void onSuccess(LzyResponse<NetWorkDetatilsModel> responseData, Call call, Response response) {

@@ -232,7 +232,7 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
         }
         mPendingCode = code;
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<PalletModel>>get(UrlTools.getInterfaceUrl(getSearchUrl()))
+        OkGo.get(UrlTools.getInterfaceUrl(getSearchUrl()))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("recordId", recordId)
@@ -319,7 +319,7 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
             return;
         }
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<DamagedModel>>get(UrlTools.getInterfaceUrl(UrlTools.DAMAGED_SCAN_SEARCH))
+        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.DAMAGED_SCAN_SEARCH))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("palletCode", code)
@@ -408,7 +408,7 @@ public class NewMipcaActivityCapture extends BaseActivity implements QRCodeView.
             codes.append(mCodes.get(i));
         }
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(getConfirmUrl()))
+        OkGo.post(UrlTools.getInterfaceUrl(getConfirmUrl()))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("recordId", recordId)

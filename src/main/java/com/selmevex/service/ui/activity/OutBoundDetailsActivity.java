@@ -30,8 +30,6 @@ import com.selmevex.service.widget.PromptHintCancel;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -173,15 +171,15 @@ public class OutBoundDetailsActivity extends BaseActivity {
                 firstIdx = String.valueOf(pageIndex);
             }
             LogUtil.d("token : " + PreferenceCache.getToken());
-            GetRequest request = OkGo.<LzyResponse<OutBoundDetailsModel>>get(UrlTools.getInterfaceUrl(UrlTools.OUT_BOUND_DETAILS))
+            OkGo.get(UrlTools.getInterfaceUrl(UrlTools.OUT_BOUND_DETAILS))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("orderId", orderId)
                     .params("recordId", recordId)
                     .params("start", firstIdx)
                     .params("length", maxCount)
-                    .params("lookDetail", "0");
-            request.execute(new DialogCallback<LzyResponse<OutBoundDetailsModel>>(this, "加载中..") {
+                    .params("lookDetail", "0")
+                    .execute(new DialogCallback<LzyResponse<OutBoundDetailsModel>>(this, "加载中..") {
                 @Override
                 public void onSuccess(LzyResponse<OutBoundDetailsModel> responseData, Call call, Response response) {
                     if (lvOutList != null && lvOutList.isRefreshing()) {
@@ -312,13 +310,13 @@ public class OutBoundDetailsActivity extends BaseActivity {
      */
     public void upLoadOrderComfrim() {
         LogUtil.d("token : " + PreferenceCache.getToken());
-        PostRequest upLoadOrderReq = OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.OUT_BOUND_COMFRIM))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.OUT_BOUND_COMFRIM))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("orderId", orderId)
                 .params("orderBatchId", orderBatchId)
-                .params("recordId", recordId);
-        upLoadOrderReq.execute(new DialogCallback<LzyResponse<String>>(this, "加载中..") {
+                .params("recordId", recordId)
+                .execute(new DialogCallback<LzyResponse<String>>(this, "加载中..") {
             @Override
             public void onSuccess(LzyResponse<String> responseData, Call call, Response response) {
 
@@ -340,11 +338,11 @@ public class OutBoundDetailsActivity extends BaseActivity {
      */
     public void returnData() {
         LogUtil.d("token : " + PreferenceCache.getToken());
-        PostRequest request = OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.OUT_IN_NO_CONFRIM))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.OUT_IN_NO_CONFRIM))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
-                .params("recordId", recordId);
-        request.execute(new DialogCallback<LzyResponse<String>>(this, "加载中..") {
+                .params("recordId", recordId)
+                .execute(new DialogCallback<LzyResponse<String>>(this, "加载中..") {
             @Override
             public void onSuccess(LzyResponse<String> responseData, Call call, Response response) {
                 finish();

@@ -134,7 +134,7 @@ public class ReceiveTpActivity extends BaseActivity implements View.OnClickListe
             firstIdx = String.valueOf(pageIndex);
         }
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<OutBoundDetailsModel>>get(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_TP))
+        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_TP))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("orderNum", orderNum)
@@ -244,7 +244,7 @@ public class ReceiveTpActivity extends BaseActivity implements View.OnClickListe
      */
     public void receiveConfirm() {
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_CONFRIM))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_CONFRIM))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("orderId", orderId)
@@ -271,7 +271,7 @@ public class ReceiveTpActivity extends BaseActivity implements View.OnClickListe
      */
     public void returnOrderData() {
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_NO_CONFRIM))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_NO_CONFRIM))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("orderId", orderId)

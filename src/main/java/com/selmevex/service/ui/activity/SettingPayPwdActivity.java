@@ -108,7 +108,7 @@ public class SettingPayPwdActivity extends BaseHeaderBarActivity {
             return;
         }
         LogUtil.d("token : " + PreferenceCache.getToken());
-        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl(UrlTools.SETTINGPASSWORD))
+        OkGo.post(UrlTools.getInterfaceUrl(UrlTools.SETTINGPASSWORD))
                 .tag(this)
                 .params("token", PreferenceCache.getToken())
                 .params("payPassword", password)

@@ -135,7 +135,7 @@ public class DamagedFragment extends BaseFragment {
                 }
             }
             LogUtil.d("token : " + PreferenceCache.getToken());
-            OkGo.<LzyResponse<List<DamagedModel>>>get(UrlTools.getInterfaceUrl(UrlTools.DAMAGED_LIST))
+            OkGo.get(UrlTools.getInterfaceUrl(UrlTools.DAMAGED_LIST))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("start", firstIdx)

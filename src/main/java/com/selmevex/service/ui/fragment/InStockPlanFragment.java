@@ -31,7 +31,6 @@ import com.selmevex.service.utils.UrlTools;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +190,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
             // Writes the session token to the log.
             LogUtil.d("token : " + PreferenceCache.getToken());
 
-            OkGo.<LzyResponse<List<StockPlanListModel>>>get(UrlTools.getInterfaceUrl(UrlTools.ENTER_STOCK_PLAN))
+            OkGo.get(UrlTools.getInterfaceUrl(UrlTools.ENTER_STOCK_PLAN))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("start", firstIdx)
@@ -199,7 +198,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
                     .params("state", flagFrom)
                     .execute(new DialogCallback<LzyResponse<List<StockPlanListModel>>>(getActivity(), "加载中..") {
                         @Override
-                        public void onSuccess(LzyResponse<List<StockPlanListModel>> responseData, Call call, okhttp3.Response response) {
+                        public void onSuccess(LzyResponse<List<StockPlanListModel>> responseData, Call call, Response response) {
                             // listView is checked for null because the callback can arrive after
                             // the bindings have cleared the field.
                             if (listView != null && listView.isRefreshing()) {
@@ -213,7 +212,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
                         }
 
                         @Override
-                        public void onError(Call call, okhttp3.Response response, Exception e) {
+                        public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             if (listView != null && listView.isRefreshing()) {
                                 listView.onRefreshComplete();
@@ -289,7 +288,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
             if (!StringUtil.isEmpty(storkType)) {
                 switch (storkType) {
                     case "0":
-                        OkGo.<LzyResponse<OutBoundDetailsModel>>get(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_DETAILS))
+                        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_DETAILS))
                                 .tag(this)
                                 .params("token", PreferenceCache.getToken())
                                 .params("orderId", orderId)
@@ -300,7 +299,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
                                 .params("lookDetail", "1")
                                 .execute(new DialogCallback<LzyResponse<OutBoundDetailsModel>>(getActivity(), "加载中..") {
                                     @Override
-                                    public void onSuccess(LzyResponse<OutBoundDetailsModel> responseData, Call call, okhttp3.Response response) {
+                                    public void onSuccess(LzyResponse<OutBoundDetailsModel> responseData, Call call, Response response) {
                                         // Status "0" shows the server message and stays on this
                                         // screen. Every other status opens the details page.
                                         switch (responseData.status) {
@@ -319,14 +318,14 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
                                     }
 
                                     @Override
-                                    public void onError(Call call, okhttp3.Response response, Exception e) {
+                                    public void onError(Call call, Response response, Exception e) {
                                         super.onError(call, response, e);
                                         ShowToast.tCustom(getActivity(), e.getMessage());
                                     }
                                 });
                         break;
                     case "1":
-                        OkGo.<LzyResponse<OutBoundDetailsModel>>get(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_DETAILS_WD))
+                        OkGo.get(UrlTools.getInterfaceUrl(UrlTools.IN_BOUND_DETAILS_WD))
                                 .tag(this)
                                 .params("token", PreferenceCache.getToken())
                                 .params("recordId", recordId)
@@ -335,7 +334,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
                                 .params("lookDetail", "1")
                                 .execute(new DialogCallback<LzyResponse<OutBoundDetailsModel>>(getActivity(), "加载中..") {
                                     @Override
-                                    public void onSuccess(LzyResponse<OutBoundDetailsModel> responseData, Call call, okhttp3.Response response) {
+                                    public void onSuccess(LzyResponse<OutBoundDetailsModel> responseData, Call call, Response response) {
                                         switch (responseData.status) {
                                             //未关联
                                             case "0":
@@ -352,7 +351,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
                                     }
 
                                     @Override
-                                    public void onError(Call call, okhttp3.Response response, Exception e) {
+                                    public void onError(Call call, Response response, Exception e) {
                                         super.onError(call, response, e);
                                         ShowToast.tCustom(getActivity(), StringUtils.NullToStr(e.getMessage()));
                                     }

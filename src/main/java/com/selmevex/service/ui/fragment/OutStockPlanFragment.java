@@ -165,7 +165,7 @@ public class OutStockPlanFragment extends BaseFragment implements StockPlanListN
                 }
             }
             // tag(this) lets onDestroyView cancel this request through cancelTag.
-            OkGo.<LzyResponse<List<StockPlanListModel>>>get(UrlTools.getInterfaceUrl(UrlTools.OUT_STOCK_PLAN))
+            OkGo.get(UrlTools.getInterfaceUrl(UrlTools.OUT_STOCK_PLAN))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("start", firstIdx)
@@ -173,7 +173,7 @@ public class OutStockPlanFragment extends BaseFragment implements StockPlanListN
                     .params("state", Flag_from)
                     .execute(new DialogCallback<LzyResponse<List<StockPlanListModel>>>(getActivity(), "加载中..") {
                         @Override
-                        public void onSuccess(LzyResponse<List<StockPlanListModel>> responseData, Call call, okhttp3.Response response) {
+                        public void onSuccess(LzyResponse<List<StockPlanListModel>> responseData, Call call, Response response) {
                             // listView is null if the reply arrives after unbind cleared the
                             // fields, hence the check.
                             if (listView != null && listView.isRefreshing()) {
@@ -252,7 +252,7 @@ public class OutStockPlanFragment extends BaseFragment implements StockPlanListN
         if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
             ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
         } else {
-            OkGo.<LzyResponse<OutBoundDetailsModel>>get(UrlTools.getInterfaceUrl(UrlTools.OUT_BOUND_DETAILS))
+            OkGo.get(UrlTools.getInterfaceUrl(UrlTools.OUT_BOUND_DETAILS))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("orderId", orderId)
@@ -262,7 +262,7 @@ public class OutStockPlanFragment extends BaseFragment implements StockPlanListN
                     .params("lookDetail", "1")
                     .execute(new DialogCallback<LzyResponse<OutBoundDetailsModel>>(getActivity(), "加载中..") {
                         @Override
-                        public void onSuccess(LzyResponse<OutBoundDetailsModel> responseData, Call call, okhttp3.Response response) {
+                        public void onSuccess(LzyResponse<OutBoundDetailsModel> responseData, Call call, Response response) {
 
                             switch (responseData.status) {
                                 case "0":  //表示后台进行中出现逻辑错误

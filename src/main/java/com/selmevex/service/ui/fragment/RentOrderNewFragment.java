@@ -42,8 +42,6 @@ import com.selmevex.service.widget.PromptHintCancel;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,10 +232,9 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 				firstIdx = String.valueOf(pageIndex);
 			}
 			LogUtil.d("token : " + PreferenceCache.getToken());
-			GetRequest request;
 			// tag(this) lets onDestroyView cancel these requests.
-			request = OkGo.get(UrlTools.getInterfaceUrl(UrlTools.GET_ORDER_LIST)).tag(this).params("token", PreferenceCache.getToken()).params("state", F_orderType).params("stateO", orderType).params("start", firstIdx).params("length", maxCount);
-			request.execute(new DialogCallback<LzyResponse<OrderObjectModel>>(getActivity(), "加载中..") {
+			OkGo.get(UrlTools.getInterfaceUrl(UrlTools.GET_ORDER_LIST)).tag(this).params("token", PreferenceCache.getToken()).params("state", F_orderType).params("stateO", orderType).params("start", firstIdx).params("length", maxCount)
+					.execute(new DialogCallback<LzyResponse<OrderObjectModel>>(getActivity(), "加载中..") {
 				@Override
 				public void onSuccess(LzyResponse<OrderObjectModel> responseData, Call call, Response response) {
 					if (mLvList != null && mLvList.isRefreshing()) {
@@ -326,10 +323,9 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 		if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
 			ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
 		} else {
-			PostRequest request;
 			// modelId and quantity are sent as empty strings.
-			request = OkGo.post(UrlTools.getInterfaceUrl(UrlTools.RENT_ORDER_OUT_STORAGE)).tag(this).params("token", PreferenceCache.getToken()).params("orderId", orderId).params("orderNum", orderNum).params("orderBatchId", orderBatchId).params("modelId", "").params("quantity", "");
-			request.execute(new DialogCallback<LzyResponse<String>>(getActivity(), "提交中") {
+			OkGo.post(UrlTools.getInterfaceUrl(UrlTools.RENT_ORDER_OUT_STORAGE)).tag(this).params("token", PreferenceCache.getToken()).params("orderId", orderId).params("orderNum", orderNum).params("orderBatchId", orderBatchId).params("modelId", "").params("quantity", "")
+					.execute(new DialogCallback<LzyResponse<String>>(getActivity(), "提交中") {
 				@Override
 				public void onSuccess(LzyResponse<String> responseData, Call call, Response response) {
 					ShowToast.toastTime(getActivity(), responseData.message, 3);
@@ -358,9 +354,8 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 		if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
 			ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
 		} else {
-			PostRequest request;
-			request = OkGo.post(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_ORDER_IN_STORAGE)).tag(this).params("token", PreferenceCache.getToken()).params("orderId", orderId).params("orderNum", orderNum);
-			request.execute(new DialogCallback<LzyResponse<String>>(getActivity(), "提交中") {
+			OkGo.post(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_ORDER_IN_STORAGE)).tag(this).params("token", PreferenceCache.getToken()).params("orderId", orderId).params("orderNum", orderNum)
+					.execute(new DialogCallback<LzyResponse<String>>(getActivity(), "提交中") {
 				@Override
 				public void onSuccess(LzyResponse<String> responseData, Call call, Response response) {
 					ShowToast.toastTime(getActivity(), responseData.message, 3);
@@ -429,9 +424,8 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 		if (NetUtil.getNetWorkState(getActivity()) == NetUtil.NETWORK_NONE) {
 			ShowToast.toastTime(getActivity(), getActivity().getResources().getString(R.string.net_error), 3);
 		} else {
-			GetRequest request;
-			request = OkGo.get(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_TP)).tag(this).params("token", PreferenceCache.getToken()).params("orderNum", orderNum).params("orderId", orderId).params("start", 0).params("length", 10);
-			request.execute(new DialogCallback<LzyResponse<OutBoundDetailsModel>>(getActivity(), "加载中..") {
+			OkGo.get(UrlTools.getInterfaceUrl(UrlTools.RECEIVE_TP)).tag(this).params("token", PreferenceCache.getToken()).params("orderNum", orderNum).params("orderId", orderId).params("start", 0).params("length", 10)
+					.execute(new DialogCallback<LzyResponse<OutBoundDetailsModel>>(getActivity(), "加载中..") {
 				@Override
 				public void onSuccess(LzyResponse<OutBoundDetailsModel> responseData, Call call, Response response) {
 					// Status "0" only shows the server message. Every other status opens
