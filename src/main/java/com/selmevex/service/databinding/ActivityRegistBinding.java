@@ -125,8 +125,7 @@ public class ActivityRegistBinding extends ViewDataBinding {
 
     public static ActivityRegistBinding inflate(LayoutInflater inflater,
                                                 ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityRegistBinding)
-                DataBindingUtil.inflate(inflater, R.layout.activity_regist, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_regist, root, attachToRoot,
                         bindingComponent);
     }
 

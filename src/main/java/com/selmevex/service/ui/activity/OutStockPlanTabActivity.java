@@ -61,8 +61,8 @@ public class OutStockPlanTabActivity extends BaseHeaderBarActivity {
     private void  initFragment(){
         fragments = new ArrayList<>();
         // Arguments "0" and "1" follow the order of titles.
-        android.support.v4.app.Fragment fragment1 = OutStockPlanFragment.newInstance("0");
-        android.support.v4.app.Fragment fragment2 = OutStockPlanFragment.newInstance("1");
+        Fragment fragment1 = OutStockPlanFragment.newInstance("0");
+        Fragment fragment2 = OutStockPlanFragment.newInstance("1");
         fragments.add(fragment1);
         fragments.add(fragment2);
         adapter.setData(fragments);

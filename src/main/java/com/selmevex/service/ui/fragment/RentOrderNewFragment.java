@@ -468,7 +468,7 @@ public class RentOrderNewFragment extends BaseFragment implements AdapterView.On
 	/**
 	 * Request code that onRequestPermissionsResult matches to recognise the CALL_PHONE request.
 	 */
-	private static final int GET_PERMISSION_CALL_PHONE = 0b01100101;
+	private static final int GET_PERMISSION_CALL_PHONE = 101;
 
 	public void usePhone(Uri uri) {
 		Intent intent = new Intent(Intent.ACTION_CALL, uri);
