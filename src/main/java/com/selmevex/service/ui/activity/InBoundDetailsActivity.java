@@ -354,7 +354,7 @@ public class InBoundDetailsActivity extends BaseActivity {
                 // Delete and add open the same scanner and differ only in scan_query_type, "0"
                 // versus "1". The cast holds because the field is an ArrayList.
                 Intent intent = new Intent(InBoundDetailsActivity.this, NewMipcaActivityCapture.class);
-                intent.putExtra("from_intent", "web_intent_in");
+                intent.putExtra("from_intent", NewMipcaActivityCapture.FROM_IN);
                 intent.putExtra("scan_query_type", "0");
                 intent.putExtra("orderId", orderId);
                 intent.putExtra("recordId", recordId);
@@ -371,7 +371,7 @@ public class InBoundDetailsActivity extends BaseActivity {
                 break;
             case R.id.ll_add:
                 Intent intent1 = new Intent(InBoundDetailsActivity.this, NewMipcaActivityCapture.class);
-                intent1.putExtra("from_intent", "web_intent_in");
+                intent1.putExtra("from_intent", NewMipcaActivityCapture.FROM_IN);
                 intent1.putExtra("scan_query_type", "1");
                 intent1.putExtra("orderId", orderId);
                 intent1.putExtra("recordId", recordId);

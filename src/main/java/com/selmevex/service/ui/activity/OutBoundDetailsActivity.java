@@ -284,7 +284,7 @@ public class OutBoundDetailsActivity extends BaseActivity {
             case R.id.ll_delete:
                 // Scanner in mode "0"; the current rows go along as "tpDatas".
                 Intent intentDelete = new Intent(this, NewMipcaActivityCapture.class);
-                intentDelete.putExtra("from_intent", "web_intent_out");
+                intentDelete.putExtra("from_intent", NewMipcaActivityCapture.FROM_OUT);
                 intentDelete.putExtra("scan_query_type", "0");
                 intentDelete.putExtra("orderId", orderId);
                 intentDelete.putExtra("recordId", recordId);
@@ -294,7 +294,7 @@ public class OutBoundDetailsActivity extends BaseActivity {
             case R.id.ll_add:
                 // Same as ll_delete, but with scan_query_type "1".
                 Intent intentAdd = new Intent(this, NewMipcaActivityCapture.class);
-                intentAdd.putExtra("from_intent", "web_intent_out");
+                intentAdd.putExtra("from_intent", NewMipcaActivityCapture.FROM_OUT);
                 intentAdd.putExtra("scan_query_type", "1");
                 intentAdd.putExtra("orderId", orderId);
                 intentAdd.putExtra("recordId", recordId);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.selmevex.service.IntentConstant;
 import com.selmevex.service.R;
 import com.selmevex.service.base.BaseFragment;
 import com.selmevex.service.callback.DialogCallback;
@@ -93,7 +94,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
     public static Fragment newInstance(String fromIntentFlag) {
         Fragment fragment = new InStockPlanFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("fromIntentFlag", fromIntentFlag);
+        bundle.putString(IntentConstant.FROMINTENTFLAG, fromIntentFlag);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -108,7 +109,7 @@ public class InStockPlanFragment extends BaseFragment implements StockPlanListNe
     protected void initView() {
         // Without arguments, flagFrom stays null, no adapter is set and onResume never loads.
         if (getArguments() != null) {
-            flagFrom = getArguments().getString("fromIntentFlag");
+            flagFrom = getArguments().getString(IntentConstant.FROMINTENTFLAG);
             mAdapter = new StockPlanListNewAdapter(mContext, flagFrom);
             listView.getRefreshableView().setAdapter(mAdapter);
             //入库详情

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.selmevex.service.IntentConstant;
 import com.selmevex.service.R;
 import com.selmevex.service.base.BaseFragment;
 import com.selmevex.service.ui.adapter.TablayoutAdapter;
@@ -44,7 +45,7 @@ public class OrderTabFragment extends BaseFragment {
     public static Fragment newInstance(String fromIntentFlag) {
         Fragment fragment = new OrderTabFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("fromIntentFlag", fromIntentFlag);
+        bundle.putString(IntentConstant.FROMINTENTFLAG, fromIntentFlag);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -64,7 +65,7 @@ public class OrderTabFragment extends BaseFragment {
     @Override
     protected void initView() {
         if (getArguments() != null) {
-            FlagFromF = getArguments().getString("fromIntentFlag");
+            FlagFromF = getArguments().getString(IntentConstant.FROMINTENTFLAG);
             if (FlagFromF != null) {
                 // A null flag skips all setup, so the pager gets no adapter. "0" uses titles, and
                 // every other value uses titlesReturn.

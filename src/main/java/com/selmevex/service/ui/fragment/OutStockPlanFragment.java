@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.selmevex.service.IntentConstant;
 import com.selmevex.service.R;
 import com.selmevex.service.base.BaseFragment;
 import com.selmevex.service.callback.DialogCallback;
@@ -70,7 +71,7 @@ public class OutStockPlanFragment extends BaseFragment implements StockPlanListN
     public static Fragment newInstance(String fromIntentFlag) {
         Fragment fragment = new OutStockPlanFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("fromIntentFlag", fromIntentFlag);
+        bundle.putString(IntentConstant.FROMINTENTFLAG, fromIntentFlag);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -87,7 +88,7 @@ public class OutStockPlanFragment extends BaseFragment implements StockPlanListN
     @Override
     protected void initView() {
         if (getArguments() != null) {
-            Flag_from = getArguments().getString("fromIntentFlag");
+            Flag_from = getArguments().getString(IntentConstant.FROMINTENTFLAG);
             mAdapter = new StockPlanListNewAdapter(mContext, Flag_from);
             listView.getRefreshableView().setAdapter(mAdapter);
             mAdapter.OnClickBtItem(this);
