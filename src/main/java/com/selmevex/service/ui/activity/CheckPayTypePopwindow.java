@@ -52,9 +52,9 @@ public class CheckPayTypePopwindow extends PWUtil implements View.OnClickListene
     @BindView(R.id.tv_order_info)
     TextView mTvOrderInfo;
 
-    public void showPW(Activity mContext, OrderListModel viewData, View iv_voice_image, String from_type) {
+    public void showPW(Activity mContext, OrderListModel viewData, View locationView, String from_type) {
         // Any null argument makes the call a silent no-op; no popup and no state change.
-        if (mContext == null || viewData == null || iv_voice_image == null || from_type == null) {
+        if (mContext == null || viewData == null || locationView == null || from_type == null) {
             return;
         }
         this.from_type = from_type;
@@ -77,7 +77,7 @@ public class CheckPayTypePopwindow extends PWUtil implements View.OnClickListene
             mOrderListModel = viewData;
             // Dims the activity behind the popup to 0.8 alpha before it is shown.
             setBackgroundAlpha(mContext, 0.8f);
-            popupWindow.showAtLocation(iv_voice_image, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(locationView, Gravity.BOTTOM, 0, 0);
             setData();
         }
     }

@@ -20,7 +20,7 @@ import com.selmevex.service.utils.PWUtil;
 public class ItemTransformInfoPopwindow extends PWUtil implements View.OnClickListener {
 
     private OrderListModel mInfoListModels;
-    private BaseFragment mActivity;
+    private BaseFragment mFragment;
 
 
     @BindView(R.id.tv_tenant_name)
@@ -44,23 +44,23 @@ public class ItemTransformInfoPopwindow extends PWUtil implements View.OnClickLi
      * Does nothing if any argument is null. If the window is already showing, the new model is
      * ignored and the shown data stays.
      */
-    public void showPW(BaseFragment activity, OrderListModel viewData, View vv) {
-        if (activity == null||viewData==null||vv==null){
+    public void showPW(BaseFragment fragment, OrderListModel viewData, View locationView) {
+        if (fragment == null||viewData==null||locationView==null){
             return;
         }
-        this.mActivity = activity;
+        this.mFragment = fragment;
         // Inflates and binds only while no window exists, so later calls reuse the same bound
         // views.
         if (popupWindow == null) {
-            View view = createPW(activity.getActivity(), R.layout.pop_order_by_transport);
+            View view = createPW(fragment.getActivity(), R.layout.pop_order_by_transport);
             ButterKnife.bind(this, view);
         }
         mIvClosePop.setOnClickListener(this);
         if (!popupWindow.isShowing() && viewData != null) {
             // Stored before setData, which reads this field.
             mInfoListModels = viewData;
-            setBackgroundAlpha(activity.getActivity(), 0.8f);
-            popupWindow.showAtLocation(vv, Gravity.CENTER, 0, 0);
+            setBackgroundAlpha(fragment.getActivity(), 0.8f);
+            popupWindow.showAtLocation(locationView, Gravity.CENTER, 0, 0);
             setData();
         }
     }

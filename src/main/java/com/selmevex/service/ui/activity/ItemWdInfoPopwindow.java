@@ -20,7 +20,7 @@ import com.selmevex.service.utils.PWUtil;
 public class ItemWdInfoPopwindow extends PWUtil implements View.OnClickListener {
 
     private OrderListModel mInfoListModels;
-    private BaseFragment mActivity;
+    private BaseFragment mFragment;
 
 
     @BindView(R.id.tv_branches_name)
@@ -42,21 +42,21 @@ public class ItemWdInfoPopwindow extends PWUtil implements View.OnClickListener 
      * Does nothing if any argument is null. While the window is showing, a new model is not
      * stored.
      */
-    public void showPW(BaseFragment activity, OrderListModel viewData, View vv) {
-        if (activity == null||viewData==null||vv==null){
+    public void showPW(BaseFragment fragment, OrderListModel viewData, View locationView) {
+        if (fragment == null||viewData==null||locationView==null){
             return;
         }
-        this.mActivity = activity;
+        this.mFragment = fragment;
         // Inflation and binding happen only once per instance.
         if (popupWindow == null) {
-            View view = createPW(activity.getActivity(), R.layout.pop_order_by_wd);
+            View view = createPW(fragment.getActivity(), R.layout.pop_order_by_wd);
             ButterKnife.bind(this, view);
         }
         mIvClosePop.setOnClickListener(this);
         if (!popupWindow.isShowing() && viewData != null) {
             mInfoListModels = viewData;
-            setBackgroundAlpha(activity.getActivity(), 0.8f);
-            popupWindow.showAtLocation(vv, Gravity.CENTER, 0, 0);
+            setBackgroundAlpha(fragment.getActivity(), 0.8f);
+            popupWindow.showAtLocation(locationView, Gravity.CENTER, 0, 0);
             setData();
         }
     }

@@ -49,7 +49,7 @@ public class OrderListNewAdapter extends BaseAdapter {
     private GlideImageLoader mImageLoader;
     private View rootView;
 
-    private RentOrderNewFragment mActivity;
+    private RentOrderNewFragment mFragment;
     private PalletInfoListOnlyOneAdapter mAdapter;
     private OnClickBtItem onClickBtItem;
 
@@ -61,7 +61,7 @@ public class OrderListNewAdapter extends BaseAdapter {
         this.Flag_from = Flag_from;
         this.F_flag_from = F_flag_from;
         this.rootView = rootView;
-        this.mActivity = mRentOrderFragment;
+        this.mFragment = mRentOrderFragment;
         this.branchId = branchId;
     }
 
@@ -239,7 +239,7 @@ public class OrderListNewAdapter extends BaseAdapter {
 
             // A new pallet adapter is built on every bind. The mAdapter field therefore holds only
             // the adapter of the row bound most recently.
-            mAdapter = new PalletInfoListOnlyOneAdapter(mActivity, rootView, mContext, singleData.getStockDetailList(), Flag_from);
+            mAdapter = new PalletInfoListOnlyOneAdapter(mFragment, rootView, mContext, singleData.getStockDetailList(), Flag_from);
             mMyNoListview.setAdapter(mAdapter);
 
         }
@@ -257,7 +257,7 @@ public class OrderListNewAdapter extends BaseAdapter {
                     if (mBtOrderStatus1.getText().equals("配送信息")) {
                         //配送信息弹出框
                         ItemTransformInfoPopwindow pop = new ItemTransformInfoPopwindow();
-                        pop.showPW(mActivity, singleData, rootView);
+                        pop.showPW(mFragment, singleData, rootView);
                     } else if (mBtOrderStatus1.getText().equals("联系司机")) {
                         String branchVehicleMobile = singleData.getBranchVehicleMobile();
                         // Produces "tel:" plus the raw mobile string. An empty or null mobile is
@@ -290,22 +290,22 @@ public class OrderListNewAdapter extends BaseAdapter {
                             // Both branches send the flag plus one as "type". For example,
                             // F_flag_from "0" gives "1" and "1" gives "2". A non-numeric flag
                             // gives whatever String2int returns, plus one.
-                            int Number = StringUtil.String2int(F_flag_from);
-                            int type = Number + 1;
-                            Intent title = new Intent(mContext, ConfigurationVehicleActivity.class);
-                            title.putExtra("type", type + "");
-                            title.putExtra("orderId", singleData.getOrderId());
-                            title.putExtra("orderBatchId", singleData.getOrderBatchId());
-                            mContext.startActivity(title);
+                            int flag = StringUtil.String2int(F_flag_from);
+                            int type = flag + 1;
+                            Intent intent = new Intent(mContext, ConfigurationVehicleActivity.class);
+                            intent.putExtra("type", type + "");
+                            intent.putExtra("orderId", singleData.getOrderId());
+                            intent.putExtra("orderBatchId", singleData.getOrderBatchId());
+                            mContext.startActivity(intent);
                         } else {
                             singleData.getCarLink();
-                            int Number = StringUtil.String2int(F_flag_from);
-                            int type = Number + 1;
-                            Intent title = new Intent(mContext, ConfigurationVehicleActivity.class);
-                            title.putExtra("type", type + "");
-                            title.putExtra("orderId", singleData.getOrderId());
-                            title.putExtra("orderBatchId", singleData.getOrderBatchId());
-                            mContext.startActivity(title);
+                            int flag = StringUtil.String2int(F_flag_from);
+                            int type = flag + 1;
+                            Intent intent = new Intent(mContext, ConfigurationVehicleActivity.class);
+                            intent.putExtra("type", type + "");
+                            intent.putExtra("orderId", singleData.getOrderId());
+                            intent.putExtra("orderBatchId", singleData.getOrderBatchId());
+                            mContext.startActivity(intent);
                         }
                     } else if (mBtOrderStatus3.getText().equals("验收")) {
                         onClickBtItem.myOrderCheckIsRepeatClick(position, singleData.getOrderId(), singleData.getOrderNum());

@@ -23,16 +23,16 @@ public class PalletInfoListOnlyOneAdapter extends PalletInfoListByStockPlanAdapt
      */
     public static final String DIALOG_TAG = "MyOrderDialogFragment";
 
-    private RentOrderNewFragment mActivity;
+    private RentOrderNewFragment mFragment;
     private View rootView;
     /**
      * The state filter of the order list that made this row; kept for the row, not read yet.
      */
     private String Flag_from;
 
-    public PalletInfoListOnlyOneAdapter(RentOrderNewFragment activity, View rootView, Context context, List<PalletInfoListModel> data, String Flag_from) {
+    public PalletInfoListOnlyOneAdapter(RentOrderNewFragment fragment, View rootView, Context context, List<PalletInfoListModel> data, String Flag_from) {
         super(context, data);
-        this.mActivity = activity;
+        this.mFragment = fragment;
         this.rootView = rootView;
         this.Flag_from = Flag_from;
     }
@@ -55,15 +55,15 @@ public class PalletInfoListOnlyOneAdapter extends PalletInfoListByStockPlanAdapt
      */
     private void showPalletDialog(PalletInfoListModel singleData) {
         FragmentManager fm = null;
-        if (mActivity != null && mActivity.getActivity() != null) {
-            fm = mActivity.getActivity().getSupportFragmentManager();
+        if (mFragment != null && mFragment.getActivity() != null) {
+            fm = mFragment.getActivity().getSupportFragmentManager();
         } else if (mContext instanceof FragmentActivity) {
             fm = ((FragmentActivity) mContext).getSupportFragmentManager();
         }
         if (fm == null) {
             return;
         }
-        MyOrderDialogFragment dialogFragment = new MyOrderDialogFragment(mActivity, singleData, 0);
+        MyOrderDialogFragment dialogFragment = new MyOrderDialogFragment(mFragment, singleData, 0);
         dialogFragment.show(fm, DIALOG_TAG);
     }
 }

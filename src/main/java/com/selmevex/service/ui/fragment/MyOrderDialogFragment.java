@@ -43,7 +43,7 @@ public class MyOrderDialogFragment extends DialogFragment implements View.OnClic
     ImageView mIvClosePop;
     Unbinder unbinder;
     private int from_type = 0;
-    private RentOrderNewFragment mActivity;
+    private RentOrderNewFragment mFragment;
 
     private ArrayList<Fragment> fragments;
 
@@ -56,9 +56,9 @@ public class MyOrderDialogFragment extends DialogFragment implements View.OnClic
      * from_type is the page shown first and the dot marked active. Page i shows type i+1, so 0
      * opens type "1". Both are kept as arguments too, for a dialog the system re-creates.
      */
-    public MyOrderDialogFragment(RentOrderNewFragment activity, PalletInfoListModel viewData,  int from_type) {
+    public MyOrderDialogFragment(RentOrderNewFragment fragment, PalletInfoListModel viewData,  int from_type) {
         this.from_type = from_type;
-        mActivity = activity;
+        mFragment = fragment;
         mInfoListModels = viewData;
         Bundle args = new Bundle();
         args.putSerializable("viewData", viewData);
