@@ -1,7 +1,7 @@
 package com.selmevex.service.model;
 
 /**
- * Branch entry; only named by callers.
+ * Branch entry.
  */
 public class BranchListModel {
 }

@@ -1,7 +1,7 @@
 package com.selmevex.service.model;
 
 /**
- * Stock holder; no caller reads it yet.
+ * Stock holder.
  */
 public class StockModel {
 }

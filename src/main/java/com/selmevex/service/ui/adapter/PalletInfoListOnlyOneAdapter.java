@@ -26,7 +26,7 @@ public class PalletInfoListOnlyOneAdapter extends PalletInfoListByStockPlanAdapt
     private RentOrderNewFragment mFragment;
     private View rootView;
     /**
-     * The state filter of the order list that made this row; kept for the row, not read yet.
+     * The state filter of the order list that made this row.
      */
     private String Flag_from;
 
